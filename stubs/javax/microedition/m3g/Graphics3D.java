@@ -1,0 +1,39 @@
+// Stand-in for the M3G (JSR-184) renderer: it draws nothing of the scene; like M3G with a
+// World without Background it clears the bound target's viewport to black.
+package javax.microedition.m3g;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Graphics3D {
+
+    private static Graphics3D instance;
+    private Graphics target;
+    private int vx, vy, vw, vh;
+
+    public static Graphics3D getInstance() {
+        if (instance == null) {
+            instance = new Graphics3D();
+        }
+        return instance;
+    }
+
+    public void bindTarget(Object target, boolean depthBuffer, int hints) {
+        this.target = (Graphics) target;
+    }
+
+    public void setViewport(int x, int y, int width, int height) {
+        vx = x;
+        vy = y;
+        vw = width;
+        vh = height;
+    }
+
+    public void render(World world) {
+        target.setColor(0, 0, 0);
+        target.fillRect(vx, vy, vw, vh);
+    }
+
+    public void releaseTarget() {
+        target = null;
+    }
+}
