@@ -1934,6 +1934,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 		CHDWSw = 0;
 		CHDWF = 16;
 		// Count active teams
+		AT = 0;
 		if(CHATeam>0)
 		{
 		AT = AT + 1;
@@ -2224,6 +2225,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 		{
 		CHDMB = 4;
 		}
+		if(!TBTD)
 		GameLoad();
 	}
 
@@ -2768,7 +2770,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             ((Transformable)CHD).getOrientation(CDO); }
                     ///// Character A ///////////
             if((MULTI=="OFF" | MULTI=="ONS") & DEMO=="OFF" & (CHAEn>0 & CHATeam>0))    {CHAAI();}    
-            if(DEMO=="ON"){CHAAID(); AG=0;}        
+            if(DEMO=="ON"){if(CHAEn>0 & CHATeam>0){CHAAID();} AG=0;}        
             if(DEMO=="ON" & Key>0){DEMO="OFF"; DEMOT=1500; Key=0; State="MENUL"; BDSp=0; if(MUSIC=="ON"){try{Mp1.stop();} catch (MediaException me){}}}   
             if(DEMO=="ON" & Key<0){DEMO="OFF"; DEMOT=1500; Key=0; State="MENUL"; BDSp=0; if(MUSIC=="ON"){try{Mp1.stop();} catch (MediaException me){}}}
                                     ///// Character B ////////////  
@@ -2830,7 +2832,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
           if(AT<2 & ADiams==0 & MULTI=="ONS" & (CHAEn>0 & CHATeam>0)) {BDSp=2; State="STATUS";}
           if(AT<2 & ADiams==0 & MULTI=="ONC" & (CHBEn>0 & CHBTeam>0)) {BDSp=2; State="STATUS";}
           if(M==0 & S==1) {State="STATUS"; M=0; S=0; }  
-           if(CHACD<1 & CHBCD<1 & CHCCD<1 & CHDCD<1)  {State="PLAY";}
+           if(CHACD<1 & CHBCD<1 & CHCCD<1 & CHDCD<1 & State=="STATUS")  {State="PLAY";}
         }
        //////////////////COLLISION DETECTION //////////
         CollisionDetect();
@@ -3595,13 +3597,13 @@ public void CHAAID() {
       CHADes=1;CHADelay=350; CHABDet=0; // Don't want to be near it, so run away
       CHAAct=0;
       // choose a sensible direction
-      if (CAT[0]<BoT[0] & CHAAct==0)		CHAAct=4;
+      if (CAT[0]<BoT[0] & CHAAct==0)		{CHAAct=4;CHADelay=500;}
       if (CAT[0]<BoT[0]-40 & CAT[0]>BoT[0]+40 & CHAAct==4) {CHAAct=0;CHADelay=0;}
-      if (CAT[0]>BoT[0] & CHAAct==0)		CHAAct=3;
+      if (CAT[0]>BoT[0] & CHAAct==0)		{CHAAct=3;CHADelay=500;}
       if (CAT[0]<BoT[0]-40 & CAT[0]>BoT[0]+40 & CHAAct==3) {CHAAct=0;CHADelay=0;}
-      if (CAT[1]<BoT[1] & CHAAct==0)		CHAAct=1;
+      if (CAT[1]<BoT[1] & CHAAct==0)		{CHAAct=1;CHADelay=500;}
       if (CAT[1]<BoT[1]-40 & CAT[1]>BoT[1]+40 & CHAAct==1) {CHAAct=0;CHADelay=0;}
-      if (CAT[1]>BoT[1] & CHAAct==0)		CHAAct=2;
+      if (CAT[1]>BoT[1] & CHAAct==0)		{CHAAct=2;CHADelay=500;}
       if (CAT[1]<BoT[1]-40 & CAT[1]>BoT[1]+40 & CHAAct==2) {CHAAct=0;CHADelay=0;}
       // No direction chosen, decide again
       if (CHAAct==0) {CHADes=1;CHADelay=0;
@@ -3641,7 +3643,7 @@ public void CHAAID() {
   int y=0; // preparation
           CHADes=0;   CHAAct=0;
 	  y=1; if (CHATeam==CHBTeam)y=0;
-	  if (y==1 & CHBTeam>0 & CHBAct==0) {
+	  if (y==1 & CHBTeam>0 & CHAAct==0) {
     	  if (CAT[0]<CBT[0] & CHAAct==0)	{CHAAct=3;CHADes=0;} // Action selections
    	  if (CAT[0]+3>CBT[0]-4 & CAT[0]-3<CBT[0]+4 & CHAAct==3) CHAAct=0;  // close enough
     	  if (CAT[0]>CBT[0] & CHAAct==0)	{CHAAct=4;CHADes=0;}

@@ -3,6 +3,10 @@ import static org.junit.Assert.*;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.m3g.Group;
+import javax.microedition.m3g.Transformable;
+import javax.microedition.media.Player;
+import javax.microedition.midlet.MIDlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.EmulatorContext;
@@ -128,5 +132,314 @@ public class Blow3DTest {
             assertEquals("key " + keys[k], game.CAT[0] + side[k][0], bomb[0], 0.01);
             assertEquals("key " + keys[k], game.CAT[1] + side[k][1], bomb[1], 0.01);
         }
+    }
+
+    // the menu entry n, chosen
+    void choose(int n) {
+        while (game.MenuSel != n) {
+            press(-2);
+        }
+        press(-5);
+    }
+
+    @Test
+    public void helpAboutTurnsThreePagesAndLeavesPastEitherEnd() throws Exception {
+        start();
+        choose(5);
+        assertEquals("HELPABOUT", game.State);
+        press(-4);
+        press(-4);
+        assertEquals(3, game.MenuSel);
+        press(-4);
+        frames(1);
+        assertEquals("MENU", game.State);
+        choose(5);
+        press(-3);
+        frames(1);
+        assertEquals("MENU", game.State);
+    }
+
+    @Test
+    public void configurationSetsMusicSfxGfxAndMotion() throws Exception {
+        start();
+        choose(4);
+        assertEquals("CONFIG", game.State);
+        assertEquals(Player.STARTED, game.Mp1.getState());
+        press(-3);
+        assertEquals("OFF", game.MUSIC);
+        assertTrue("music OFF stops the music", game.Mp1.getState() < Player.STARTED);
+        press(-2);
+        press(-3);
+        assertEquals("OFF", game.SFX);
+        press(-2);
+        press(-4);
+        press(-4);
+        press(-4);
+        assertEquals("High is the last", 2, game.GFX);
+        press(-2);
+        press(-3);
+        press(-3);
+        press(-3);
+        assertEquals("1 is the least", 1, game.Motion);
+        press(-2);
+        press(-5);
+        frames(1);
+        assertEquals("MENU", game.State);
+        assertEquals("OFF", game.MUSIC);
+    }
+
+    @Test
+    public void exitEndsTheMidlet() throws Exception {
+        start();
+        choose(6);
+        Field destroyed = MIDlet.class.getDeclaredField("destroyed");
+        destroyed.setAccessible(true);
+        assertTrue((Boolean) destroyed.get(game));
+    }
+
+    @Test
+    public void startMatchNeedsTwoOpposingTeams() throws Exception {
+        start();
+        choose(1);
+        press(-2);
+        press(-2);
+        press(-3);
+        press(-2);
+        press(-3);
+        press(-3);
+        press(-2);
+        press(-3);
+        press(-3);
+        press(-3);
+        assertEquals(1, game.CHBTeam + game.CHCTeam + game.CHDTeam - 2);
+        choose(1);
+        assertEquals("all in one team", "NGS", game.State);
+        choose(4);
+        press(-4);
+        choose(5);
+        press(-4);
+        choose(1);
+        assertEquals("A and B against C and D", "LOADOK", game.State);
+    }
+
+    // Start Match with A against B, C and D out of the game
+    void playTwoTeams() throws Exception {
+        start();
+        choose(1);
+        choose(4);
+        press(-3);
+        press(-3);
+        press(-3);
+        choose(5);
+        for (int n = 0; n < 4; n++) {
+            press(-3);
+        }
+        choose(1);
+        frames(2);
+    }
+
+    // frames until the state is no longer the one given
+    void framesWhile(String state, int most) {
+        for (int n = 0; n < most && game.State == state; n++) {
+            frames(1);
+        }
+    }
+
+    void putUnderA(Transformable item) {
+        game.CHA.getTranslation(game.CAT);
+        item.setTranslation(game.CAT[0], game.CAT[1], 5);
+    }
+
+    @Test
+    public void aTakesADiamondAndItsOwnBlastCostsEnergy() throws Exception {
+        play();
+        putUnderA(game.Diam[0]);
+        frames(5);
+        assertEquals(0, game.DiamSw[0]);
+        assertTrue(game.CHACD > 0);
+        assertEquals("diamond sound", Player.STARTED, game.SFX3.getState());
+        press(42);
+        for (int n = 0; n < 100 && game.CHAEn == 10; n++) {
+            frames(1);
+        }
+        assertEquals(9, game.CHAEn);
+        assertEquals("blast sound", Player.STARTED, game.SFX4.getState());
+    }
+
+    @Test
+    public void powerBombAndMedkitAppearAndAreTaken() throws Exception {
+        play();
+        while (game.PBombSw == 0) {
+            game.PresentBomb();
+        }
+        game.PBomb.getTranslation(game.CAT);
+        game.PresentBomb();
+        assertEquals(0, game.PBombSw);
+        assertEquals("one more bomb at a time", 2, game.CHAMB);
+        game.CHAEn = 3;
+        while (game.MeditSw == 0) {
+            game.PresentMedit();
+        }
+        game.Medit.getTranslation(game.CAT);
+        game.PresentMedit();
+        assertEquals(0, game.MeditSw);
+        assertEquals(10, game.CHAEn);
+    }
+
+    @Test
+    public void cpusMoveByTheirAi() throws Exception {
+        play();
+        float[] b = game.CBT.clone(), c = game.CCT.clone(), d = game.CDT.clone();
+        frames(20);
+        assertNotEquals(b[0] + b[1], game.CBT[0] + game.CBT[1], 0.01);
+        assertNotEquals(c[0] + c[1], game.CCT[0] + game.CCT[1], 0.01);
+        assertNotEquals(d[0] + d[1], game.CDT[0] + game.CDT[1], 0.01);
+    }
+
+    @Test
+    public void hudShowsTheEnergyBarsOverTheBlackScene() throws Exception {
+        BufferedImage image = new BufferedImage(176, 208, BufferedImage.TYPE_INT_RGB);
+        g = new J2SEDisplayGraphics(image.createGraphics(), null);
+        play();
+        game.CHAEn = 5;
+        frames(1);
+        assertEquals("A's bar", 0x0000ff, image.getRGB(5, 203) & 0xffffff);
+        assertEquals("A's bar is 2 a point", 0, image.getRGB(15, 203) & 0xffffff);
+        assertEquals("B's bar", 0xff0000, image.getRGB(160, 203) & 0xffffff);
+        assertEquals("C's bar", 0xc7007e, image.getRGB(5, 3) & 0xffffff);
+        assertEquals("D's bar", 0x00ff00, image.getRGB(160, 3) & 0xffffff);
+    }
+
+    @Test
+    public void pauseReturnsOrQuitsAndTheMenuResumesTheMatch() throws Exception {
+        play();
+        press(-6);
+        assertEquals("PAUSE", game.State);
+        press(-5);
+        assertEquals("PLAY", game.State);
+        press(-7);
+        press(-2);
+        press(-5);
+        frames(1);
+        assertEquals("MENU", game.State);
+        Group a = game.CHA;
+        choose(2);
+        assertEquals("PLAY", game.State);
+        assertSame(a, game.CHA);
+    }
+
+    @Test
+    public void levelEndTalliesThenGoesOnOrReplaysAfterATimeOut() throws Exception {
+        playTwoTeams();
+        for (int n = 1; n < 20; n++) {
+            game.DiamSw[n] = 0;
+        }
+        putUnderA(game.Diam[0]);
+        game.CHBEn = 0;
+        game.CHB.setTranslation(0, 0, 200);
+        framesWhile("PLAY", 50);
+        frames(1);
+        assertEquals("STATUSOK", game.State);
+        framesWhile("STATUSOK", 60);
+        assertTrue(game.CHASc > 0);
+        press(-5);
+        frames(2);
+        assertEquals("PLAY", game.State);
+        assertEquals(2, game.LEVEL);
+
+        putUnderA(game.Diam[0]);
+        game.M = 0;
+        game.S = 2;
+        framesWhile("PLAY", 20);
+        frames(1);
+        assertEquals("STATUSOK", game.State);
+        framesWhile("STATUSOK", 60);
+        press(-5);
+        frames(2);
+        assertEquals("PLAY", game.State);
+        assertEquals("the same level after a time-out", 2, game.LEVEL);
+    }
+
+    @Test
+    public void gameOverWhenADiesEvenIfNobodyScored() throws Exception {
+        play();
+        for (int n = 0; n < 20; n++) {
+            game.DiamSw[n] = 0;
+        }
+        game.CHAEn = 0;
+        framesWhile("PLAY", 200);
+        assertEquals("GAMEOVER", game.State);
+        press(-5);
+        frames(1);
+        assertEquals("MENU", game.State);
+    }
+
+    @Test
+    public void gameCompletedAfterLevelSevenOfTwoTeams() throws Exception {
+        playTwoTeams();
+        game.LEVEL = 8;
+        game.GameReset();
+        frames(1);
+        assertEquals("MENU", game.State);
+    }
+
+    @Test
+    public void demoStartsWhenIdleAndAKeyEndsIt() throws Exception {
+        start();
+        framesWhile("MENU", 2000);
+        frames(2);
+        assertEquals("ON", game.DEMO);
+        assertEquals("PLAY", game.State);
+        game.CHAEn = 0;
+        game.CHA.getTranslation(game.CAT);
+        float x = game.CAT[0], y = game.CAT[1];
+        frames(10);
+        game.CHA.getTranslation(game.CAT);
+        assertEquals("a dead A walks no more", x + y, game.CAT[0] + game.CAT[1], 0.01);
+        press(-2);
+        frames(1);
+        assertEquals("MENU", game.State);
+        assertEquals("OFF", game.DEMO);
+    }
+
+    @Test
+    public void demoAiOfAGoesForMovingEnemiesAndFleesBombsLikeItsTwins() throws Exception {
+        playTwoTeams();
+        for (int n = 0; n < 20; n++) {
+            game.DiamSw[n] = 0;
+        }
+        game.ADiams = 0;
+        game.CHBAct = 1;
+        game.CHADes = 1;
+        game.CHADelay = 100;
+        game.CHAAID();
+        assertEquals("A heads left for B", 4, game.CHAAct);
+
+        game.BombSw[5] = 1;
+        game.Bombs[5].setTranslation(game.CAT[0] - 5, game.CAT[1], 5);
+        for (int n = 0; n < 100 && game.CHADelay < 350; n++) {
+            game.CHAAID();
+        }
+        assertEquals("running from the bomb for a while", 500, game.CHADelay);
+    }
+
+    @Test
+    public void menuMusicEffectsAndARandomTrackInPlay() throws Exception {
+        start();
+        assertEquals(Player.STARTED, game.Mp1.getState());
+        press(-2);
+        assertEquals(Player.STARTED, game.SFX1.getState());
+        press(-1);
+        press(-5);
+        assertEquals(Player.STARTED, game.SFX2.getState());
+        press(-5);
+        frames(2);
+        Player menu = game.Mp1;
+        menu.stop();
+        for (int n = 0; n < 50 && game.Mp1 == menu; n++) {
+            frames(1);
+        }
+        assertNotSame(menu, game.Mp1);
+        assertEquals(Player.STARTED, game.Mp1.getState());
     }
 }
