@@ -1379,7 +1379,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 
                         if( game.MULTI =="ONS")
                             {
-                                game.IS = new StringBuffer().append("").append(y).toString();
+                                game.IS = new StringBuffer().append("").append(game.State == "LOAD" ? game.LEVEL : 0).toString();
                                 try{game.output.write( game.IS.length()); // Write the size
                                                                      game.output.write(game.IS.getBytes());
                                                                       game.output.flush();} catch (Exception e){}
@@ -1403,9 +1403,9 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                                                     }  catch (Exception e) {}
                             }
                         
-                        if( (game.RXA ==1) & (game.MULTI =="ONC") )
+                        if( (game.RXA > 0) & (game.MULTI =="ONC") )
                             {                                
-                            game.LEVEL++;
+                            game.LEVEL = game.RXA;
                             game.ADiams = 1;                            
                             game.M = 5;     //default time for match                       
                             game.S = 1;                            
@@ -2833,6 +2833,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
           if(AT<2 & ADiams==0 & MULTI=="ONC" & (CHBEn>0 & CHBTeam>0)) {BDSp=2; State="STATUS";}
           if(M==0 & S==1) {State="STATUS"; M=0; S=0; }  
            if(CHACD<1 & CHBCD<1 & CHCCD<1 & CHDCD<1 & State=="STATUS")  {State="PLAY";}
+           if(State=="STATUS" & MULTI=="ONS") {BDSp=2;}
         }
        //////////////////COLLISION DETECTION //////////
         CollisionDetect();
@@ -5757,23 +5758,6 @@ public void BDSV()
 
 		  PBombSw=RXA ;
 		     
-		   //BOMB switch
-		  			     try {
-		  			     Len=input.read();     	  	 		 
-		  		  }catch (Exception e){}
-
-		  		     try {
-		  		             data = new byte [Len] ;
-		  		  	 Len=0;
-		  		  	 while (Len!=data.length){
-		  		  	 int read =input.read(data,Len,data.length-Len);	  		  		
-		  		  	 Len =Len +read ;                    
-		  		      }              
-		  		   		  CRXD = new String (data) ;
-		  		  		  Double Dos19 = Double.valueOf(CRXD);	
-		  		  		  RXA = Dos19.intValue() ;
-		  		     }catch (Exception e){}
-
 		 		  //BOMB Translate 
 		     try {
 			     Len=input.read();     	  	 		 

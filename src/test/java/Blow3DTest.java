@@ -1,18 +1,24 @@
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Transformable;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.EmulatorContext;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.ui.EventDispatcher;
 import org.microemu.device.j2se.J2SEDisplayGraphics;
 
 public class Blow3DTest {
@@ -31,9 +37,26 @@ public class Blow3DTest {
         DeviceFactory.setDevice(device);
     }
 
+    // the players' sequencers, closed after each test
+    @After
+    public void close() {
+        for (Blow3D phone : new Blow3D[] {game, joiner == null ? null : joiner.game}) {
+            if (phone != null) {
+                Player[] players = {phone.Mp1, phone.SFX1, phone.SFX2, phone.SFX3, phone.SFX4};
+                for (int n = 0; n < players.length; n++) {
+                    players[n].close();
+                }
+            }
+        }
+    }
+
     void start() throws Exception {
         game = new Blow3D();
         game.startApp();
+        // the test paints the frames: MicroEmulator's own painting thread stops
+        Field dispatcher = Display.class.getDeclaredField("eventDispatcher");
+        dispatcher.setAccessible(true);
+        ((EventDispatcher) dispatcher.get(Display.getDisplay(game))).cancel();
         Field field = Blow3D.class.getDeclaredField("Screen");
         field.setAccessible(true);
         screen = (Blow3D.Draw) field.get(game);
@@ -441,5 +464,116 @@ public class Blow3DTest {
         }
         assertNotSame(menu, game.Mp1);
         assertEquals(Player.STARTED, game.Mp1.getState());
+    }
+
+    // the host's and the joiner's games, joined by pipes where the radio would be
+    Blow3DTest joiner;
+
+    void joined() throws Exception {
+        joiner = new Blow3DTest();
+        start();
+        joiner.start();
+        PipedInputStream toJoiner = new PipedInputStream(1 << 16), toHost = new PipedInputStream(1 << 16);
+        game.input = toHost;
+        game.output = new PipedOutputStream(toJoiner);
+        joiner.game.input = toJoiner;
+        joiner.game.output = new PipedOutputStream(toHost);
+        choose(3);
+        choose(1);
+        assertEquals("Start Server", "ON", game.MULTI);
+        game.MULTI = "CFLC";
+        joiner.choose(3);
+        joiner.choose(2);
+        assertEquals("MULTICSG", joiner.game.State);
+        joiner.game.Act = "CLIENTOK";
+        joiner.game.BTDF = "host";
+        joiner.press(-2);
+    }
+
+    // the host's frames in another thread, the joiner's here: each blocks for the other
+    void together(final Runnable host, Runnable join) throws Exception {
+        MIDletBridge.setCurrentMIDlet(game); // for images loaded in the other thread
+        Thread thread = new Thread(host);
+        thread.start();
+        join.run();
+        thread.join();
+    }
+
+    // frames until play, then more
+    Runnable playing(final Blow3DTest phone, final int more) {
+        return new Runnable() {
+            public void run() {
+                phone.framesWhile(phone.game.State, 200);
+                while (phone.game.State != "PLAY") {
+                    phone.frames(1);
+                }
+                phone.frames(more);
+            }
+        };
+    }
+
+    @Test(timeout = 60000)
+    public void hostAndJoinerPlayTheSameMatch() throws Exception {
+        joined();
+        together(new Runnable() {
+            public void run() {
+                press(-5);
+                playing(Blow3DTest.this, 0).run();
+                screen.keyPressed(-3);
+                frames(3);
+            }
+        }, new Runnable() {
+            public void run() {
+                joiner.press(-5);
+                playing(joiner, 0).run();
+                joiner.screen.keyPressed(-1);
+                joiner.frames(3);
+            }
+        });
+        float[] here = new float[3], there = new float[3];
+        for (int n = 0; n < 20; n++) {
+            game.Diam[n].getTranslation(here);
+            joiner.game.Diam[n].getTranslation(there);
+            assertArrayEquals("diamond " + n, here, there, 0);
+        }
+        assertEquals(game.CHCTeam, joiner.game.CHCTeam);
+        assertEquals(game.BCHDTeam, joiner.game.BCHDTeam);
+        joiner.game.CHA.getTranslation(there);
+        assertEquals("A walked on the host", 160 + 3 * 5, there[0], 1);
+        assertEquals(game.CAT[0], there[0], 1);
+        game.CHB.getTranslation(here);
+        assertEquals("B walked on the joiner", 162 - 3 * 5, here[1], 1);
+    }
+
+    @Test(timeout = 60000)
+    public void levelEndTakesTheJoinerToTheHostsLevel() throws Exception {
+        joined();
+        together(new Runnable() {
+            public void run() {
+                press(-5);
+                playing(Blow3DTest.this, 1).run();
+                putUnderA(game.Diam[0]);
+                game.M = 0;
+                game.S = 2;
+                framesWhile("PLAY", 10);
+                framesWhile("STATUS", 10);
+                frames(60);
+                press(-5);
+                playing(Blow3DTest.this, 1).run();
+            }
+        }, new Runnable() {
+            public void run() {
+                joiner.press(-5);
+                playing(joiner, 1).run();
+                joiner.framesWhile("PLAY", 10);
+                playing(joiner, 1).run();
+            }
+        });
+        assertEquals("the host replays level 1 after a time-out", 1, game.LEVEL);
+        assertEquals(game.LEVEL, joiner.game.LEVEL);
+        float[] here = new float[3], there = new float[3];
+        game.Diam[7].getTranslation(here);
+        joiner.game.Diam[7].getTranslation(there);
+        assertArrayEquals(here, there, 0);
     }
 }

@@ -6,15 +6,16 @@ import javax.microedition.lcdui.Graphics;
 
 public class Graphics3D {
 
-    private static Graphics3D instance;
+    // one a thread: the game paints in one; the tests run two games, each in its own
+    private static final ThreadLocal instance = new ThreadLocal();
     private Graphics target;
     private int vx, vy, vw, vh;
 
     public static Graphics3D getInstance() {
-        if (instance == null) {
-            instance = new Graphics3D();
+        if (instance.get() == null) {
+            instance.set(new Graphics3D());
         }
-        return instance;
+        return (Graphics3D) instance.get();
     }
 
     public void bindTarget(Object target, boolean depthBuffer, int hints) {
