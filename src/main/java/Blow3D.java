@@ -5039,6 +5039,7 @@ public void BDSV()
 
       if(CHATeam > 0) {
 
+         ((Transformable)CHA).getTranslation(CAT); // where it ends this frame
          IS= ""+CAT[0];
          try {
          output.write(IS.length());
@@ -5079,6 +5080,7 @@ public void BDSV()
 
       if(CHCTeam > 0) {
 
+         ((Transformable)CHC).getTranslation(CCT); // where it ends this frame
          IS= ""+CCT[0];
          try {
          output.write(IS.length());
@@ -5119,6 +5121,7 @@ public void BDSV()
 
       if(CHDTeam > 0) {
 
+         ((Transformable)CHD).getTranslation(CDT); // where it ends this frame
          IS= ""+CDT[0];
          try {
          output.write(IS.length());
@@ -5931,6 +5934,7 @@ public void BDSV()
 		if (CHBTeam>0) 
 		   {
 			//X,Y,Z-Axis
+		((Transformable)CHB).getTranslation(CBT); // where it ends this frame
 		IS=""+CBT[0] ;
 		try {
 		output.write(IS.length());

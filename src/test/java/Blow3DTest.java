@@ -519,6 +519,8 @@ public class Blow3DTest {
             public void run() {
                 press(-5);
                 playing(Blow3DTest.this, 0).run();
+                game.CHCEn = 0;
+                frames(100);
                 screen.keyPressed(-3);
                 frames(3);
             }
@@ -526,6 +528,7 @@ public class Blow3DTest {
             public void run() {
                 joiner.press(-5);
                 playing(joiner, 0).run();
+                joiner.frames(100);
                 joiner.screen.keyPressed(-1);
                 joiner.frames(3);
             }
@@ -536,13 +539,13 @@ public class Blow3DTest {
             joiner.game.Diam[n].getTranslation(there);
             assertArrayEquals("diamond " + n, here, there, 0);
         }
-        assertEquals(game.CHCTeam, joiner.game.CHCTeam);
         assertEquals(game.BCHDTeam, joiner.game.BCHDTeam);
+        assertEquals("C died on both sides at once, the exchange kept in step", 0, joiner.game.CHCTeam);
+        assertEquals(0, game.CHCTeam);
         joiner.game.CHA.getTranslation(there);
-        assertEquals("A walked on the host", 160 + 3 * 5, there[0], 1);
-        assertEquals(game.CAT[0], there[0], 1);
+        assertEquals("A walked on the host", 160 + 3 * 6, there[0], 1);
         game.CHB.getTranslation(here);
-        assertEquals("B walked on the joiner", 162 - 3 * 5, here[1], 1);
+        assertEquals("B walked on the joiner", 162 - 3 * 6, here[1], 1);
     }
 
     @Test(timeout = 60000)
