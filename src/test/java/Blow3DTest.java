@@ -18,14 +18,15 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEDevice;
-import org.microemu.device.ui.EventDispatcher;
 import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.ui.EventDispatcher;
 
 public class Blow3DTest {
 
     Blow3D game;
     Blow3D.Draw screen;
     Graphics g = new J2SEDisplayGraphics(new BufferedImage(176, 208, BufferedImage.TYPE_INT_RGB).createGraphics(), null);
+    Blow3DTest joiner; // the other phone, in the two-player tests
 
     // MicroEmulator's default phone, without its window, for fonts and images
     @BeforeClass
@@ -467,8 +468,6 @@ public class Blow3DTest {
     }
 
     // the host's and the joiner's games, joined by pipes where the radio would be
-    Blow3DTest joiner;
-
     void joined() throws Exception {
         joiner = new Blow3DTest();
         start();
