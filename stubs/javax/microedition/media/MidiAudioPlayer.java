@@ -1,37 +1,40 @@
 // Stand-in for MicroEmulator's MIDI player, the class its Manager makes for "audio/midi".
 // MicroEmulator's closes the player at the end of the media, so the next start() or stop()
 // throws IllegalStateException; JSR-135 stops it in the PREFETCHED state instead, ready to
-// start again, as this one does. Java Sound's sequencer plays the sequence. It is found first
-// because the game's classes come before MicroEmulator's on the classpath.
+// start again, as this one does. Java Sound's sequencer plays the sequence, and is held only
+// while the tune plays: the game makes a new player for every tune and never closes the old.
+// It is found first because the game's classes come before MicroEmulator's on the classpath.
 package javax.microedition.media;
 
 import java.io.InputStream;
 import javax.sound.midi.MetaEventListener;
 import javax.sound.midi.MetaMessage;
 import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
 import javax.sound.midi.Sequencer;
 
 class MidiAudioPlayer implements Player, MetaEventListener {
 
     private Sequencer sequencer;
+    private Sequence sequence;
+    private long position;
     private int state = UNREALIZED;
 
     public boolean open(InputStream stream, String type) {
         try {
+            sequence = MidiSystem.getSequence(stream);
             sequencer = MidiSystem.getSequencer();
-            sequencer.open();
-            sequencer.setSequence(stream);
-            sequencer.addMetaEventListener(this);
             return true;
         } catch (Exception e) {
             return false;
         }
     }
 
-    // end of track: the sequencer has stopped; the next start plays from the beginning
+    // end of track: the next start plays from the beginning
     public void meta(MetaMessage message) {
         if (message.getType() == 47) {
-            sequencer.setTickPosition(0);
+            position = 0;
+            sequencer.close();
             state = PREFETCHED;
         }
     }
@@ -44,14 +47,25 @@ class MidiAudioPlayer implements Player, MetaEventListener {
         state = Math.max(state, PREFETCHED);
     }
 
-    public void start() {
-        sequencer.start();
-        state = STARTED;
+    public void start() throws MediaException {
+        if (state != STARTED) {
+            try {
+                sequencer.open();
+                sequencer.setSequence(sequence);
+            } catch (Exception e) {
+                throw new MediaException(e.toString());
+            }
+            sequencer.addMetaEventListener(this);
+            sequencer.setTickPosition(position);
+            sequencer.start();
+            state = STARTED;
+        }
     }
 
     public void stop() {
         if (state == STARTED) {
-            sequencer.stop();
+            position = sequencer.getTickPosition();
+            sequencer.close();
             state = PREFETCHED;
         }
     }
@@ -65,12 +79,12 @@ class MidiAudioPlayer implements Player, MetaEventListener {
     }
 
     public long setMediaTime(long now) {
-        sequencer.setMicrosecondPosition(now);
+        position = now * sequence.getTickLength() / sequence.getMicrosecondLength();
         return now;
     }
 
     public long getMediaTime() {
-        return sequencer.getMicrosecondPosition();
+        return position * sequence.getMicrosecondLength() / sequence.getTickLength();
     }
 
     public int getState() {
@@ -78,7 +92,7 @@ class MidiAudioPlayer implements Player, MetaEventListener {
     }
 
     public long getDuration() {
-        return sequencer.getMicrosecondLength();
+        return sequence.getMicrosecondLength();
     }
 
     public String getContentType() {
