@@ -2855,7 +2855,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
       DiamCounter();
        
       if(BDSp==1){BDSp=0; MenuSel=1; State="PAUSE";}   
-        if(BDSp==2){BDSp=0; State="STATUS";}   
+        if(BDSp==2){BDSp=0; State="STATUS"; if(M==0 & S==1){S=0;}}   
       if(Key==-6){Key=0; BDSp=1;}   if(Key==-7){Key=0; BDSp=1;}
        RTV=0;
       if(Mp1.getState()<400 & MUSIC=="ON")   ////////////AUDIO PLAY
