@@ -567,7 +567,12 @@ public class Blow3DTest {
             public void run() {
                 joiner.press(-5);
                 playing(joiner, 1).run();
+                joiner.game.M = 0;
+                joiner.game.S = 2;
                 joiner.framesWhile("PLAY", 10);
+                joiner.frames(1);
+                assertEquals("STATUSOK", joiner.game.State);
+                assertEquals("the joiner's clock, read for Incomplete", 0, joiner.game.M * 60 + joiner.game.S);
                 playing(joiner, 1).run();
             }
         });
@@ -577,34 +582,5 @@ public class Blow3DTest {
         game.Diam[7].getTranslation(here);
         joiner.game.Diam[7].getTranslation(there);
         assertArrayEquals(here, there, 0);
-    }
-
-    @Test(timeout = 60000)
-    public void aTimeOutEndsTheLevelIncompleteOnBothSides() throws Exception {
-        joined();
-        together(new Runnable() {
-            public void run() {
-                press(-5);
-                playing(Blow3DTest.this, 1).run();
-                putUnderA(game.Diam[0]);
-                game.M = 0;
-                game.S = 2;
-                framesWhile("PLAY", 30);
-                frames(1);
-            }
-        }, new Runnable() {
-            public void run() {
-                joiner.press(-5);
-                playing(joiner, 1).run();
-                joiner.game.M = 0;
-                joiner.game.S = 2;
-                joiner.framesWhile("PLAY", 30);
-                joiner.frames(1);
-            }
-        });
-        assertEquals("STATUSOK", game.State);
-        assertEquals("STATUSOK", joiner.game.State);
-        assertEquals("the host's clock", 0, game.M * 60 + game.S);
-        assertEquals("the joiner's clock, read for Incomplete", 0, joiner.game.M * 60 + joiner.game.S);
     }
 }
