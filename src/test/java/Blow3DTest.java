@@ -536,7 +536,8 @@ public class Blow3DTest {
         for (int n = 0; n < 20; n++) {
             game.Diam[n].getTranslation(here);
             joiner.game.Diam[n].getTranslation(there);
-            assertArrayEquals("diamond " + n, here, there, 0);
+            assertArrayEquals("diamond " + n + " placed alike (a take lowers it on one phone first)",
+                    new float[] {here[0], here[1]}, new float[] {there[0], there[1]}, 0);
         }
         assertEquals(game.BCHDTeam, joiner.game.BCHDTeam);
         assertEquals("C died on both sides at once, the exchange kept in step", 0, joiner.game.CHCTeam);
@@ -581,6 +582,6 @@ public class Blow3DTest {
         float[] here = new float[3], there = new float[3];
         game.Diam[7].getTranslation(here);
         joiner.game.Diam[7].getTranslation(there);
-        assertArrayEquals(here, there, 0);
+        assertArrayEquals(new float[] {here[0], here[1]}, new float[] {there[0], there[1]}, 0);
     }
 }
