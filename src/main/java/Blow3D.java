@@ -927,7 +927,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                 {
                     game.SFX(2);
                     game.Key = 0; game.MenuSel = 1;
-                    game.SERVER();  
+                    new Thread() { public void run() { game.SERVER(); } }.start();
 
                 }                
                 if( (game.MenuSel == 1) & (game.Key == -5) &  (game.MULTI =="CFLC") & (game.AT > 1)) 
@@ -978,6 +978,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                 {
                     game.SFX(2);
                     game.Key = 0; game.MenuSel = 1;
+                    try{ game.Server.close(); game.input.close(); game.output.close(); game.Con.close(); } catch (Exception e){}
 
                     game.State = "MENUL";  game.FC = 1;
                             if(game.MUSIC == "ON")
@@ -1698,7 +1699,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         if(game.Render ==1)
         {
             game.My3D = Graphics3D.getInstance(); 
-            game.My3D.bindTarget(g,true,game.GFX);   
+            game.My3D.bindTarget(g,true,(game.GFX==1) ? Graphics3D.DITHER : game.GFX);   
             game.My3D.setViewport(0, 0, game.Width, game.Height);   
             game.My3D.render(game.Scene);   
             game.My3D.releaseTarget();
@@ -2832,7 +2833,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
           if(AT<2 & ADiams==0 & MULTI=="ONS" & (CHAEn>0 & CHATeam>0)) {BDSp=2; State="STATUS";}
           if(AT<2 & ADiams==0 & MULTI=="ONC" & (CHBEn>0 & CHBTeam>0)) {BDSp=2; State="STATUS";}
           if(M==0 & S==1) {State="STATUS"; M=0; S=0; }  
-           if(CHACD<1 & CHBCD<1 & CHCCD<1 & CHDCD<1 & State=="STATUS")  {State="PLAY";}
+           if(CHACD<1 & CHBCD<1 & CHCCD<1 & CHDCD<1 & State=="STATUS" & (M>0 | S>0))  {State="PLAY";}
            if(State=="STATUS" & MULTI=="ONS") {BDSp=2;}
         }
        //////////////////COLLISION DETECTION //////////
@@ -3432,7 +3433,7 @@ public void CHAAI() {
 		
 		// Take a free bomb slot and set its direction from the character's orientation
 		int nn=0;
-		for (int n=0;n<20;n++)
+		for (int n=1;n<20;n++)
 		{
 			if (BombSw[n]==0 & nn==0 )
 			{
@@ -3626,8 +3627,8 @@ public void CHAAID() {
   // end case to consider attack
 
   if (RTV==2500 & CHAPB<CHAMB) {CHAPB++;
-  int nn=0;   // 0..19
-  for (int n=0;n<20;n++) {
+  int nn=0;   // 1..19, 0 when none is free
+  for (int n=1;n<20;n++) {
     if (BombSw[n]==0 & nn==0) {nn=n; BombSw[n]=10;}
   }
   if (nn>0) {
@@ -3778,7 +3779,7 @@ if (CHAAct==4 & CHAHeart<21){
             CHBPB++;
             Key = 0;
             int nn = 0;
-            for (int n = 0; n < 20; n++) {
+            for (int n = 1; n < 20; n++) {
                 if ((BombSw[n] == 0) & (nn == 0)) {
                     nn = n;
                     BombSw[n] = 10;
@@ -3970,7 +3971,7 @@ if (CHAAct==4 & CHAHeart<21){
       {
             CHBPB++;
             int nn=0;
-            for(int n=0;n<20;n++) {if(BombSw[n]==0&nn==0) {nn=n;BombSw[n]=10;}}
+            for(int n=1;n<20;n++) {if(BombSw[n]==0&nn==0) {nn=n;BombSw[n]=10;}}
             if(nn>0) // slot found
             {
                if(CBO[0]<10) BombSw[nn]=21;
@@ -4199,7 +4200,7 @@ if (CHAAct==4 & CHAHeart<21){
                                 if((CCT[0]>CBT[0]-30)&(CCT[0]<CBT[0]+30)&(CCT[1]>CBT[1]-30)&(CCT[1]<CBT[1]+30)&(CHBEn>0)&(CHBTeam>0)){RTV=2500;if(CHCTeam==CHBTeam){RTV=0;}}
                                 if((CCT[0]>CDT[0]-30)&(CCT[0]<CDT[0]+30)&(CCT[1]>CDT[1]-30)&(CCT[1]<CDT[1]+30)&(CHDEn>0)&(CHDTeam>0)){RTV=2500;if(CHCTeam==CHDTeam){RTV=0;}}
                                 if((RTV==2500)&(CHCPB<CHCMB)){CHCPB++;int nn=0;int n=0;
-                                for(n=0;n<20;n++){if(BombSw[n]==0&nn==0){nn=n;BombSw[n]=10;}}
+                                for(n=1;n<20;n++){if(BombSw[n]==0&nn==0){nn=n;BombSw[n]=10;}}
                                 if(nn>0){if(CCO[0]<10){BombSw[nn]=31;}
                                 if((CCO[0]>170)&(CCO[0]<190)){BombSw[nn]=32;}
                                 if((CCO[0]>80)&(CCO[0]<100)){BombSw[nn]=34;}
@@ -4630,7 +4631,7 @@ if (CHAAct==4 & CHAHeart<21){
         if ((RTV == 2500) & (CHDPB < CHDMB)) {
             CHDPB = (CHDPB + 1);
             int nn = 0;
-            for (int n = 0; n < 20; n++) {
+            for (int n = 1; n < 20; n++) {
                 if ((BombSw[n] == 0) & (nn == 0)) {
                     nn = n;
                     BombSw[n] = 10;
@@ -6024,6 +6025,7 @@ try {
 		if (TS>0){
 	    Data =getClass().getResourceAsStream(wave);
 	    try {
+		if (Mp1!=null) {Mp1.close();}
 		Mp1=Manager.createPlayer(Data, Type);
 		Mp1.realize();
 		Mp1.start();
@@ -6059,7 +6061,7 @@ try {
         try {
             LDevice = LocalDevice.getLocalDevice();
         } catch(BluetoothStateException bse) {
-            
+            return;
         }
 
         //Setup our agent
@@ -6094,6 +6096,7 @@ try {
 
 		Act="DevSearch End" ;
 		
+		if (devicesFound.isEmpty()) return; // nothing found: search again
 		RemoteDevice rd = (RemoteDevice)devicesFound.firstElement();
 
         doServiceSearch(rd);
@@ -6144,6 +6147,7 @@ try {
 
     public void SERVER()
     {
+    	try{ Server.close(); } catch (Exception e){} // a server still waiting from an earlier press
 
     	try {
     		Con=null;
@@ -6153,19 +6157,20 @@ try {
             LDevice.setDiscoverable(DiscoveryAgent.GIAC);	
     		Server = (StreamConnectionNotifier)Connector.open(URL);
     		
-    		}catch (Exception e){}
+    		}catch (Exception e){return;}
 
     	try{
             Con   = Server.acceptAndOpen();
-    		}catch (Exception e){}
+            Server.close(); // one joiner: no more
+    		}catch (Exception e){return;}
   
     	try{
             input   = Con.openInputStream();
-    		}catch (Exception e){}
+    		}catch (Exception e){return;}
           
     	try{	
             output  = Con.openOutputStream();
-    		}catch (Exception e){}
+    		}catch (Exception e){return;}
 
    	MULTI="CFLC";
 
@@ -6177,7 +6182,7 @@ try {
         //Set up a client connection
         try {
         	Con = (StreamConnection)Connector.open(URL);
-		} catch (Exception e) {}
+		} catch (Exception e) {Act=""; return;}
 
         CLIENTIO();
 

@@ -1,9 +1,13 @@
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
+import javax.bluetooth.LocalDevice;
+import javax.bluetooth.ServiceRecord;
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Group;
@@ -13,6 +17,8 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import com.intel.bluetooth.BlueCoveImpl;
+import com.intel.bluetooth.EmulatorTestsHelper;
 import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -200,6 +206,7 @@ public class Blow3DTest {
         press(-4);
         press(-4);
         assertEquals("High is the last", 2, game.GFX);
+        press(-3);
         press(-2);
         press(-3);
         press(-3);
@@ -210,6 +217,10 @@ public class Blow3DTest {
         frames(1);
         assertEquals("MENU", game.State);
         assertEquals("OFF", game.MUSIC);
+        choose(1);
+        press(-5);
+        frames(2);
+        assertEquals("Medium renders", "PLAY", game.State);
     }
 
     @Test
@@ -371,7 +382,6 @@ public class Blow3DTest {
         assertEquals("PLAY", game.State);
         assertEquals(2, game.LEVEL);
 
-        putUnderA(game.Diam[0]);
         game.M = 0;
         game.S = 2;
         framesWhile("PLAY", 20);
@@ -381,7 +391,7 @@ public class Blow3DTest {
         press(-5);
         frames(2);
         assertEquals("PLAY", game.State);
-        assertEquals("the same level after a time-out", 2, game.LEVEL);
+        assertEquals("the same level after a time-out, though nobody held a diamond", 2, game.LEVEL);
     }
 
     @Test
@@ -465,6 +475,36 @@ public class Blow3DTest {
         }
         assertNotSame(menu, game.Mp1);
         assertEquals(Player.STARTED, game.Mp1.getState());
+    }
+
+    @Test(timeout = 60000)
+    public void startServerKeepsTheScreenGoingUntilAJoinerComes() throws Exception {
+        // the radio in this JVM: the host's device for this thread and the game's, another for the joiner
+        EmulatorTestsHelper.useThreadLocalEmulator();
+        BlueCoveImpl.setDefaultThreadBluetoothStackID(BlueCoveImpl.getThreadBluetoothStackID());
+        start();
+        choose(3);
+        choose(1);
+        press(-5);
+        frames(10);
+        assertEquals("waiting for a joiner", "ON", game.MULTI);
+        while (game.Server == null) {
+            Thread.sleep(10);
+        }
+        final String url = LocalDevice.getLocalDevice().getRecord(game.Server).getConnectionURL(ServiceRecord.NOAUTHENTICATE_NOENCRYPT, false);
+        EmulatorTestsHelper.runNewEmulatorStack(new Runnable() {
+            public void run() {
+                try {
+                    Connector.open(url);
+                } catch (IOException e) {
+                }
+            }
+        }).join();
+        for (int n = 0; n < 100 && game.MULTI == "ON"; n++) {
+            frames(1);
+            Thread.sleep(10);
+        }
+        assertEquals("Start Game", "CFLC", game.MULTI);
     }
 
     // the host's and the joiner's games, joined by pipes where the radio would be

@@ -1,10 +1,13 @@
 // Stand-in for the M3G (JSR-184) renderer: it draws nothing of the scene; like M3G with a
-// World without Background it clears the bound target's viewport to black.
+// World without Background it clears the bound target's viewport to black. Like M3G, it refuses
+// hints that are not an OR of its hint constants.
 package javax.microedition.m3g;
 
 import javax.microedition.lcdui.Graphics;
 
 public class Graphics3D {
+
+    public static final int ANTIALIAS = 2, DITHER = 4, TRUE_COLOR = 8, OVERWRITE = 16;
 
     // one a thread: the game paints in one; the tests run two games, each in its own
     private static final ThreadLocal instance = new ThreadLocal();
@@ -19,6 +22,9 @@ public class Graphics3D {
     }
 
     public void bindTarget(Object target, boolean depthBuffer, int hints) {
+        if ((hints & ~(ANTIALIAS | DITHER | TRUE_COLOR | OVERWRITE)) != 0) {
+            throw new IllegalArgumentException("hints " + hints);
+        }
         this.target = (Graphics) target;
     }
 

@@ -2,7 +2,7 @@
 // MicroEmulator's closes the player at the end of the media, so the next start() or stop()
 // throws IllegalStateException; JSR-135 stops it in the PREFETCHED state instead, ready to
 // start again, as this one does. Java Sound's sequencer plays the sequence, and is held only
-// while the tune plays: the game makes a new player for every tune and never closes the old.
+// while the tune plays.
 // It is found first because the game's classes come before MicroEmulator's on the classpath.
 package javax.microedition.media;
 
