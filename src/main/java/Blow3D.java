@@ -190,23 +190,19 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 
     public static class Draw extends Canvas {
 
-        private final Blow3D outer;
-        private Blow3D aMid;
         private final Blow3D game;
 
-        public Draw(final Blow3D outer, Blow3D bMid) {
-            this.outer = outer;
-            this.aMid = bMid;
-            this.game = outer;
+        public Draw(Blow3D game) {
+            this.game = game;
         }
 
         public void keyPressed(int KeyCode) {
-            outer.Key = KeyCode;
+            game.Key = KeyCode;
             repaint();
         }
 
         public void keyReleased(int KeyCode) {
-            outer.Key = 0;
+            game.Key = 0;
         }
 
                 public void paint (Graphics g)    
@@ -1836,7 +1832,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 	// STARTUP
 	public void startApp() {
 		DeviceControl.setLights(0,60);
-		Screen = new Draw(this, this);
+		Screen = new Draw(this);
 		Screen.setFullScreenMode(true);
 		Display.getDisplay(this).setCurrent(Screen);
 		// SFX
