@@ -12,7 +12,6 @@ import javax.bluetooth.LocalDevice;
 import javax.bluetooth.RemoteDevice;
 import javax.bluetooth.ServiceRecord;
 import javax.bluetooth.UUID;
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.io.StreamConnectionNotifier;
@@ -27,10 +26,7 @@ import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Light;
 import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Mesh;
-import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.RayIntersection;
-import javax.microedition.m3g.Transformable;
 import javax.microedition.m3g.World;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -1147,14 +1143,14 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                                     {
                                         try{	game.input.close();
 			                game.output.close();
-			                ((Connection)game.Con).close();}  catch (Exception e) {}
+			                game.Con.close();}  catch (Exception e) {}
                                     }
                                         
                                     if(game.MULTI == "ONC")
                                     {
                                         try{	game.input.close();
 			                game.output.close();
-			                ((Connection)game.Con).close();}  catch (Exception e) {}
+			                game.Con.close();}  catch (Exception e) {}
                                     }                            
                                 
                                 game.MULTI = "OFF";
@@ -1464,14 +1460,14 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                                     {
                                         try{	game.input.close();
 			                game.output.close();
-			                ((Connection)game.Con).close();}  catch (Exception e) {}
+			                game.Con.close();}  catch (Exception e) {}
                                     }
                                         
                                     if(game.MULTI == "ONC")
                                     {
                                         try{	game.input.close();
 			                game.output.close();
-			                ((Connection)game.Con).close();}  catch (Exception e) {}
+			                game.Con.close();}  catch (Exception e) {}
                                     }                            
 
                                 game.MULTI = "OFF";                                
@@ -2251,29 +2247,29 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             GScene = (Group)Loader.load( "/3DScenes/Level"+LEVEL+".m3g")[0];
         }catch(Exception e) { }
         Scene = (World)GScene;
-        ((Node)Scene).setPickingEnable(true);
-        Cam = (Camera)((Object3D)Scene).find(10);
+        Scene.setPickingEnable(true);
+        Cam = (Camera)Scene.find(10);
         Scene.setActiveCamera(Cam);
         float ar = (float)Width/Height;
         Cam.setPerspective( 60, ar, 5.0f, 1000.0f );
-        ((Node)Cam).setPickingEnable(false);
+        Cam.setPickingEnable(false);
 
         WLightA = new Light();
         WLightA.setMode(Light.OMNI);
         WLightA.setIntensity(0.50f);
-        ((Group)Scene).addChild(WLightA);
-        ((Transformable)WLightA).setTranslation(0.0f, 0.0f, 125.0f);
+        Scene.addChild(WLightA);
+        WLightA.setTranslation(0.0f, 0.0f, 125.0f);
         WLightB = new Light();
         WLightB.setMode(Light.OMNI);
         WLightB.setIntensity(0.50f);
-        ((Group)Scene).addChild(WLightB);
-        ((Transformable)WLightB).setTranslation(-76.65f, 78.002f, 225.00f);
+        Scene.addChild(WLightB);
+        WLightB.setTranslation(-76.65f, 78.002f, 225.00f);
         WLightC = new Light();
         WLightC.setMode(Light.OMNI);
         WLightC.setIntensity(0.50f);
-        ((Group)Scene).addChild(WLightC);
-        ((Transformable)WLightC).setTranslation(77.694f, -76.868f, 325.00f);
-        ((Transformable)Cam).postRotate( 180, 0, 1, 0);
+        Scene.addChild(WLightC);
+        WLightC.setTranslation(77.694f, -76.868f, 325.00f);
+        Cam.postRotate( 180, 0, 1, 0);
 
         /**
          * BUILD DIAMOND PROSPECTOR
@@ -2284,18 +2280,18 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             try{
                 Load = (Group)Loader.load( "/3DProps/Diamond.m3g")[0];
             }catch(Exception e){ }
-            Diam[n] = (Mesh)((Object3D)Load).find(50);
-            ((Object3D)Diam[n]).setUserID(500+n);
+            Diam[n] = (Mesh)Load.find(50);
+            Diam[n].setUserID(500+n);
             // extract from group, remove from load, add to Scene
             Load.removeChild(Diam[n]);
-            ((Group)Scene).addChild(Diam[n]);
+            Scene.addChild(Diam[n]);
             float x = RND.nextInt()%160;
             float z = RND.nextInt()%160;
                         
-            ((Transformable)Diam[n]).setScale(0.4f, 0.4f, 0.4f);
-            ((Transformable)Diam[n]).setTranslation(x, z, 5.0f);
+            Diam[n].setScale(0.4f, 0.4f, 0.4f);
+            Diam[n].setTranslation(x, z, 5.0f);
             DiamSw[n] = 1;
-            ((Node)Diam[n]).setPickingEnable(false);
+            Diam[n].setPickingEnable(false);
 
             /**
              * SYNC Diamond placement: the server sends each location, the client reads it.
@@ -2346,7 +2342,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                     RXB = DV.intValue();
                 }catch(Exception e){ }
                 z = RXB;
-                ((Transformable)Diam[n]).setTranslation(x, z, 5.0f);
+                Diam[n].setTranslation(x, z, 5.0f);
             }
         }
 
@@ -2359,15 +2355,15 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             try{
                 Load = (Group)Loader.load( "/3DProps/BOMBA.m3g")[0];
             }catch(Exception e){ }
-            Bombs[n] = (Group)((Object3D)Load).find(40);
-            ((Object3D)Bombs[n]).setUserID(600+n);
+            Bombs[n] = (Group)Load.find(40);
+            Bombs[n].setUserID(600+n);
             Load.removeChild(Bombs[n]);
-            ((Group)Scene).addChild(Bombs[n]);
+            Scene.addChild(Bombs[n]);
             
-            ((Transformable)Bombs[n]).setScale(0.5f, 0.5f, 0.5f);
-            ((Transformable)Bombs[n]).setTranslation(1500.0f, 0.0f, -25.0f);
-            ((Node)Bombs[n]).setPickingEnable(false);
-            ((Transformable)Bombs[n]).postRotate( 50, 1, -1, 0 );
+            Bombs[n].setScale(0.5f, 0.5f, 0.5f);
+            Bombs[n].setTranslation(1500.0f, 0.0f, -25.0f);
+            Bombs[n].setPickingEnable(false);
+            Bombs[n].postRotate( 50, 1, -1, 0 );
             BombSw[n] = 0;
         }
 
@@ -2377,13 +2373,13 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             try{
                 Load = (Group)Loader.load( "/3DProps/FIRE.m3g")[0];
             }catch(Exception e){ }
-            FIRE[n] = (Mesh)((Object3D)Load).find(30);
-            ((Object3D)FIRE[n]).setUserID(800+n);
+            FIRE[n] = (Mesh)Load.find(30);
+            FIRE[n].setUserID(800+n);
             Load.removeChild(FIRE[n]);
-            ((Group)Scene).addChild(FIRE[n]);
-            ((Node)FIRE[n]).setPickingEnable(false);
+            Scene.addChild(FIRE[n]);
+            FIRE[n].setPickingEnable(false);
 
-            ((Transformable)FIRE[n]).setTranslation(1500.0f, 0.0f, -11.0f);
+            FIRE[n].setTranslation(1500.0f, 0.0f, -11.0f);
         }
 
         /**
@@ -2394,15 +2390,15 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         try{
             Load = (Group)Loader.load( "/3DProps/PBomb.m3g")[0];
         }catch(Exception e){ }
-        PBomb = (Group)((Object3D)Load).find(60);
+        PBomb = (Group)Load.find(60);
         Load.removeChild(PBomb);
-        ((Group)Scene).addChild(PBomb);
-        ((Transformable)PBomb).setScale(0.5f, 0.5f, 0.5f);
-        ((Node)PBomb).setPickingEnable(false);
-        ((Transformable)PBomb).setTranslation(-800.0f, -800.0f, -7.0f);
-        ((Transformable)PBomb).postRotate( 50, 1, 0, 0 );
-        ((Transformable)PBomb).postRotate( 25, 0, -1, 0 );
-        ((Transformable)PBomb).postRotate( 65, 0, 0, 1 );
+        Scene.addChild(PBomb);
+        PBomb.setScale(0.5f, 0.5f, 0.5f);
+        PBomb.setPickingEnable(false);
+        PBomb.setTranslation(-800.0f, -800.0f, -7.0f);
+        PBomb.postRotate( 50, 1, 0, 0 );
+        PBomb.postRotate( 25, 0, -1, 0 );
+        PBomb.postRotate( 65, 0, 0, 1 );
         PBombSw = 0;
 
         /**
@@ -2413,12 +2409,12 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         try{
             Load = (Group)Loader.load( "/3DProps/Medit.m3g")[0];
         }catch(Exception e){ }
-        Medit = (Mesh)((Object3D)Load).find(70);
+        Medit = (Mesh)Load.find(70);
         Load.removeChild(Medit);
-        ((Group)Scene).addChild(Medit);
-        ((Transformable)Medit).setScale(0.8f, 0.8f, 0.8f);
-        ((Node)Medit).setPickingEnable(false);
-        ((Transformable)Medit).setTranslation(-800.0f, -800.0f, -17.0f);
+        Scene.addChild(Medit);
+        Medit.setScale(0.8f, 0.8f, 0.8f);
+        Medit.setPickingEnable(false);
+        Medit.setTranslation(-800.0f, -800.0f, -17.0f);
         MeditSw = 0;
 
         /**
@@ -2659,18 +2655,18 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         try{
             Load = (Group)Loader.load( "/3DCharacters/CHA.m3g")[0];
         }catch(Exception e){ }
-        CHA = (Group)((Object3D)Load).find(100);
-        CAHead = (Mesh)((Object3D)CHA).find(102);
-        CALH = (Mesh)((Object3D)CHA).find(104);
-        CARH = (Mesh)((Object3D)CHA).find(105);
-        CALF = (Mesh)((Object3D)CHA).find(106);
-        CARF = (Mesh)((Object3D)CHA).find(107);
+        CHA = (Group)Load.find(100);
+        CAHead = (Mesh)CHA.find(102);
+        CALH = (Mesh)CHA.find(104);
+        CARH = (Mesh)CHA.find(105);
+        CALF = (Mesh)CHA.find(106);
+        CARF = (Mesh)CHA.find(107);
         Load.removeChild(CHA);
-        ((Group)Scene).addChild(CHA);
-        ((Transformable)CHA).setTranslation(160.516f, 162.949f, 15.0f);
-        ((Transformable)CHA).setScale(0.50f, 0.50f, 0.50f);
-        ((Transformable)CARH).postRotate(180, 0, 0, 1);
-        ((Node)CHA).setPickingEnable(false);
+        Scene.addChild(CHA);
+        CHA.setTranslation(160.516f, 162.949f, 15.0f);
+        CHA.setScale(0.50f, 0.50f, 0.50f);
+        CARH.postRotate(180, 0, 0, 1);
+        CHA.setPickingEnable(false);
 
         if(CHBTeam > 0){
             Load = null;
@@ -2678,24 +2674,24 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             try{
                 Load = (Group)Loader.load( "/3DCharacters/CHB.m3g")[0];
             }catch(Exception e){ }
-            CHB = (Group)((Object3D)Load).find(100);
-            ((Object3D)CHB).setUserID(200);
-            CBHead = (Mesh)((Object3D)CHB).find(102);
-            ((Object3D)CBHead).setUserID(202);
-            CBLH = (Mesh)((Object3D)CHB).find(104);
-            ((Object3D)CBLH).setUserID(204);
-            CBRH = (Mesh)((Object3D)CHB).find(105);
-            ((Object3D)CBRH).setUserID(205);
-            CBLF = (Mesh)((Object3D)CHB).find(106);
-            ((Object3D)CBLF).setUserID(206);
-            CBRF = (Mesh)((Object3D)CHB).find(107);
-            ((Object3D)CBRF).setUserID(207);
+            CHB = (Group)Load.find(100);
+            CHB.setUserID(200);
+            CBHead = (Mesh)CHB.find(102);
+            CBHead.setUserID(202);
+            CBLH = (Mesh)CHB.find(104);
+            CBLH.setUserID(204);
+            CBRH = (Mesh)CHB.find(105);
+            CBRH.setUserID(205);
+            CBLF = (Mesh)CHB.find(106);
+            CBLF.setUserID(206);
+            CBRF = (Mesh)CHB.find(107);
+            CBRF.setUserID(207);
             Load.removeChild(CHB);
-            ((Group)Scene).addChild(CHB);
-            ((Transformable)CHB).setTranslation(-163.627f, 162.949f, 15.0f);
-            ((Transformable)CHB).setScale(0.50f, 0.50f, 0.50f);
-            ((Transformable)CBRH).postRotate(180, 0, 0, 1);
-            ((Node)CHB).setPickingEnable(false);
+            Scene.addChild(CHB);
+            CHB.setTranslation(-163.627f, 162.949f, 15.0f);
+            CHB.setScale(0.50f, 0.50f, 0.50f);
+            CBRH.postRotate(180, 0, 0, 1);
+            CHB.setPickingEnable(false);
         }
 
         if(CHCTeam > 0){
@@ -2704,24 +2700,24 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             try{
                 Load = (Group)Loader.load( "/3DCharacters/CHC.m3g")[0];
             }catch(Exception e){ }
-            CHC = (Group)((Object3D)Load).find(100);
-            ((Object3D)CHC).setUserID(300);
-            CCHead = (Mesh)((Object3D)CHC).find(102);
-            ((Object3D)CCHead).setUserID(302);
-            CCLH = (Mesh)((Object3D)CHC).find(104);
-            ((Object3D)CCLH).setUserID(304);
-            CCRH = (Mesh)((Object3D)CHC).find(105);
-            ((Object3D)CCRH).setUserID(305);
-            CCLF = (Mesh)((Object3D)CHC).find(106);
-            ((Object3D)CCLF).setUserID(306);
-            CCRF = (Mesh)((Object3D)CHC).find(107);
-            ((Object3D)CCRF).setUserID(307);
+            CHC = (Group)Load.find(100);
+            CHC.setUserID(300);
+            CCHead = (Mesh)CHC.find(102);
+            CCHead.setUserID(302);
+            CCLH = (Mesh)CHC.find(104);
+            CCLH.setUserID(304);
+            CCRH = (Mesh)CHC.find(105);
+            CCRH.setUserID(305);
+            CCLF = (Mesh)CHC.find(106);
+            CCLF.setUserID(306);
+            CCRF = (Mesh)CHC.find(107);
+            CCRF.setUserID(307);
             Load.removeChild(CHC);
-            ((Group)Scene).addChild(CHC);
-            ((Transformable)CHC).setTranslation(161.797f, -160.608f, 15.0f);
-            ((Transformable)CHC).setScale(0.50f, 0.50f, 0.50f);
-            ((Transformable)CCRH).postRotate(180, 0, 0, 1);
-            ((Node)CHC).setPickingEnable(false);
+            Scene.addChild(CHC);
+            CHC.setTranslation(161.797f, -160.608f, 15.0f);
+            CHC.setScale(0.50f, 0.50f, 0.50f);
+            CCRH.postRotate(180, 0, 0, 1);
+            CHC.setPickingEnable(false);
         }
 
         if(CHDTeam > 0){
@@ -2730,24 +2726,24 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             try{
                 Load = (Group)Loader.load( "/3DCharacters/CHD.m3g")[0];
             }catch(Exception e){ }
-            CHD = (Group)((Object3D)Load).find(100);
-            ((Object3D)CHD).setUserID(400);
-            CDHead = (Mesh)((Object3D)CHD).find(102);
-            ((Object3D)CDHead).setUserID(402);
-            CDLH = (Mesh)((Object3D)CHD).find(104);
-            ((Object3D)CDLH).setUserID(404);
-            CDRH = (Mesh)((Object3D)CHD).find(105);
-            ((Object3D)CDRH).setUserID(405);
-            CDLF = (Mesh)((Object3D)CHD).find(106);
-            ((Object3D)CDLF).setUserID(406);
-            CDRF = (Mesh)((Object3D)CHD).find(107);
-            ((Object3D)CDRF).setUserID(407);
+            CHD = (Group)Load.find(100);
+            CHD.setUserID(400);
+            CDHead = (Mesh)CHD.find(102);
+            CDHead.setUserID(402);
+            CDLH = (Mesh)CHD.find(104);
+            CDLH.setUserID(404);
+            CDRH = (Mesh)CHD.find(105);
+            CDRH.setUserID(405);
+            CDLF = (Mesh)CHD.find(106);
+            CDLF.setUserID(406);
+            CDRF = (Mesh)CHD.find(107);
+            CDRF.setUserID(407);
             Load.removeChild(CHD);
-            ((Group)Scene).addChild(CHD);
-            ((Transformable)CHD).setTranslation(-165.626f, -160.608f, 15.0f);
-            ((Transformable)CHD).setScale(0.50f, 0.50f, 0.50f);
-            ((Transformable)CDRH).postRotate(180, 0, 0, 1);
-            ((Node)CHD).setPickingEnable(false);
+            Scene.addChild(CHD);
+            CHD.setTranslation(-165.626f, -160.608f, 15.0f);
+            CHD.setScale(0.50f, 0.50f, 0.50f);
+            CDRH.postRotate(180, 0, 0, 1);
+            CHD.setPickingEnable(false);
         }
 
         State = "PLAY";
@@ -2757,14 +2753,14 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         public void PLAY()
         {
       
-            ((Transformable)CHA).getTranslation(CAT);
-            ((Transformable)CHA).getOrientation(CAO);   
-            if(CHBTeam>0) {((Transformable)CHB).getTranslation(CBT);
-            ((Transformable)CHB).getOrientation(CBO);}  
-            if(CHCTeam>0){((Transformable)CHC).getTranslation(CCT);
-            ((Transformable)CHC).getOrientation(CCO); }
-            if(CHDTeam>0){((Transformable)CHD).getTranslation(CDT);
-            ((Transformable)CHD).getOrientation(CDO); }
+            CHA.getTranslation(CAT);
+            CHA.getOrientation(CAO);   
+            if(CHBTeam>0) {CHB.getTranslation(CBT);
+            CHB.getOrientation(CBO);}  
+            if(CHCTeam>0){CHC.getTranslation(CCT);
+            CHC.getOrientation(CCO); }
+            if(CHDTeam>0){CHD.getTranslation(CDT);
+            CHD.getOrientation(CDO); }
                     ///// Character A ///////////
             if((MULTI=="OFF" | MULTI=="ONS") & DEMO=="OFF" & (CHAEn>0 & CHATeam>0))    {CHAAI();}    
             if(DEMO=="ON"){if(CHAEn>0 & CHATeam>0){CHAAID();} AG=0;}        
@@ -2778,20 +2774,20 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
              int y=0;
              if(MULTI=="OFF"){y=1;} if(MULTI=="ONS"){y=1;} if(MULTI=="ONC"){y=2;} 
            
-            if(ZOOM==0 & y==1 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CAT[0],CAT[1],210f);}
-            if(ZOOM==1 & y==1 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CAT[0],CAT[1],190f);}
-            if(ZOOM==2 & y==1 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CAT[0],CAT[1],170f);}
-            if(ZOOM==3 & y==1 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CAT[0],CAT[1],150f);}
+            if(ZOOM==0 & y==1 & DEMO=="OFF"){Cam.setTranslation(CAT[0],CAT[1],210f);}
+            if(ZOOM==1 & y==1 & DEMO=="OFF"){Cam.setTranslation(CAT[0],CAT[1],190f);}
+            if(ZOOM==2 & y==1 & DEMO=="OFF"){Cam.setTranslation(CAT[0],CAT[1],170f);}
+            if(ZOOM==3 & y==1 & DEMO=="OFF"){Cam.setTranslation(CAT[0],CAT[1],150f);}
             
-            if(ZOOM==0 & y==2 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CBT[0],CBT[1],210f);}
-            if(ZOOM==1 & y==2 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CBT[0],CBT[1],190f);}
-            if(ZOOM==2 & y==2 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CBT[0],CBT[1],170f);}
-            if(ZOOM==3 & y==2 & DEMO=="OFF"){((Transformable)Cam).setTranslation(CBT[0],CBT[1],150f);}
-              if(DEMO=="ON" & M==4){((Transformable)Cam).setTranslation(CAT[0],CAT[1],190f);}
-              if(DEMO=="ON" & M==3){((Transformable)Cam).setTranslation(CBT[0],CBT[1],190f);}
-              if(DEMO=="ON" & M==2){((Transformable)Cam).setTranslation(CCT[0],CCT[1],190f);}
-              if(DEMO=="ON" & M==1){((Transformable)Cam).setTranslation(CDT[0],CDT[1],190f);}
-              if(DEMO=="ON" & M==0){((Transformable)Cam).setTranslation(CDT[0],CDT[1],190f);}
+            if(ZOOM==0 & y==2 & DEMO=="OFF"){Cam.setTranslation(CBT[0],CBT[1],210f);}
+            if(ZOOM==1 & y==2 & DEMO=="OFF"){Cam.setTranslation(CBT[0],CBT[1],190f);}
+            if(ZOOM==2 & y==2 & DEMO=="OFF"){Cam.setTranslation(CBT[0],CBT[1],170f);}
+            if(ZOOM==3 & y==2 & DEMO=="OFF"){Cam.setTranslation(CBT[0],CBT[1],150f);}
+              if(DEMO=="ON" & M==4){Cam.setTranslation(CAT[0],CAT[1],190f);}
+              if(DEMO=="ON" & M==3){Cam.setTranslation(CBT[0],CBT[1],190f);}
+              if(DEMO=="ON" & M==2){Cam.setTranslation(CCT[0],CCT[1],190f);}
+              if(DEMO=="ON" & M==1){Cam.setTranslation(CDT[0],CDT[1],190f);}
+              if(DEMO=="ON" & M==0){Cam.setTranslation(CDT[0],CDT[1],190f);}
             ///////////////////////////////////////////////////////////          
             if(DEMO=="ON")
             {
@@ -2802,10 +2798,10 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                  if(CHDTeam<1 & M==0){M=0;}                
             }
             if(CHAPB<0){CHAPB=0;}if(CHBPB<0){CHBPB=0;}if(CHCPB<0){CHCPB=0;}if(CHDPB<0){CHDPB=0;}
-            if(CHAEn<1 & CHATeam>0 & CAT[2]<210) {((Transformable)CHA).translate(0,0,1);((Transformable)CHA).postRotate(10,0,0,1);}
-            if(CHBEn<1 & CHBTeam>0 & CBT[2]<210) {((Transformable)CHB).translate(0,0,1);((Transformable)CHB).postRotate(10,0,0,1);}
-            if(CHCEn<1 & CHCTeam>0 & CCT[2]<210) {((Transformable)CHC).translate(0,0,1);((Transformable)CHC).postRotate(10,0,0,1);}
-            if(CHDEn<1 & CHDTeam>0 & CDT[2]<210) {((Transformable)CHD).translate(0,0,1);((Transformable)CHD).postRotate(10,0,0,1);}           
+            if(CHAEn<1 & CHATeam>0 & CAT[2]<210) {CHA.translate(0,0,1);CHA.postRotate(10,0,0,1);}
+            if(CHBEn<1 & CHBTeam>0 & CBT[2]<210) {CHB.translate(0,0,1);CHB.postRotate(10,0,0,1);}
+            if(CHCEn<1 & CHCTeam>0 & CCT[2]<210) {CHC.translate(0,0,1);CHC.postRotate(10,0,0,1);}
+            if(CHDEn<1 & CHDTeam>0 & CDT[2]<210) {CHD.translate(0,0,1);CHD.postRotate(10,0,0,1);}           
             
              if(CAT[2]>200){CHATeam=0;}if(CBT[2]>200){CHBTeam=0;}if(CCT[2]>200){CHCTeam=0;}  if(CDT[2]>200){CHDTeam=0;}
              
@@ -2915,23 +2911,23 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             PBombSw = 1;
             float x = RND.nextInt() % 130;
             float z = RND.nextInt() % 130;
-            ((Transformable) PBomb).setTranslation(-800, -800, -7);
-            ((Transformable) PBomb).setTranslation(x, z, 7);
+            PBomb.setTranslation(-800, -800, -7);
+            PBomb.setTranslation(x, z, 7);
         }
         if (PBombSw == 1) {
-            ((Transformable) PBomb).postRotate(5, 0, 0, 1);
-            ((Transformable) PBomb).getTranslation(pbt);
+            PBomb.postRotate(5, 0, 0, 1);
+            PBomb.getTranslation(pbt);
             if (CAT[0] > pbt[0] - 9 & CAT[0] < pbt[0] + 9 & CAT[1] > pbt[1] - 9 & CAT[1] < pbt[1] + 9 & CHATeam > 0) { //Catch bomb present
                 CHAMB++;
                 PBombSw = 0;
-                ((Transformable) PBomb).setTranslation(-500, -500, -7);
+                PBomb.setTranslation(-500, -500, -7);
                 CHASc = CHASc + 5;
                 SFX(2); //SFX on pickup
             }
             if (CBT[0] > pbt[0] - 9 & CBT[0] < pbt[0] + 9 & CBT[1] > pbt[1] - 9 & CBT[1] < pbt[1] + 9 & CHBTeam > 0) { //Catch bomb present
                 CHBMB++;
                 PBombSw = 0;
-                ((Transformable) PBomb).setTranslation(-500, -500, -7);
+                PBomb.setTranslation(-500, -500, -7);
                 CHBSc = CHBSc + 5;
                 if (MULTI == "ONC") {
                     SFX(2); //SFX on pickup
@@ -2940,13 +2936,13 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             if (CCT[0] > pbt[0] - 9 & CCT[0] < pbt[0] + 9 & CCT[1] > pbt[1] - 9 & CCT[1] < pbt[1] + 9 & CHCTeam > 0) { //Catch bomb present
                 CHCMB++;
                 PBombSw = 0;
-                ((Transformable) PBomb).setTranslation(-500, -500, -7);
+                PBomb.setTranslation(-500, -500, -7);
                 CHCSc = CHCSc + 5;
             }
             if (CDT[0] > pbt[0] - 9 & CDT[0] < pbt[0] + 9 & CDT[1] > pbt[1] - 9 & CDT[1] < pbt[1] + 9 & CHDTeam > 0) { //Catch bomb present
                 CHDMB++;
                 PBombSw = 0;
-                ((Transformable) PBomb).setTranslation(-500, -500, -7);
+                PBomb.setTranslation(-500, -500, -7);
                 CHDSc = CHDSc + 5;
             }
         }
@@ -2980,23 +2976,23 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             MeditSw = 1;
             float x = RND.nextInt() % 130;
             float z = RND.nextInt() % 130;
-            ((Transformable) Medit).setTranslation(-800, -800, -7);
-            ((Transformable) Medit).setTranslation(x, z, 7);
+            Medit.setTranslation(-800, -800, -7);
+            Medit.setTranslation(x, z, 7);
         }
         if (MeditSw == 1) {
-            ((Transformable) Medit).postRotate(5, 0, 0, 1);
-            ((Transformable) Medit).getTranslation(pmt);
+            Medit.postRotate(5, 0, 0, 1);
+            Medit.getTranslation(pmt);
             if (CAT[0] > pmt[0] - 9 & CAT[0] < pmt[0] + 9 & CAT[1] > pmt[1] - 9 & CAT[1] < pmt[1] + 9 & CHATeam > 0) { //Catch medit, restore energy
                 CHAEn = 10;
                 MeditSw = 0;
-                ((Transformable) Medit).setTranslation(-500, -500, -17);
+                Medit.setTranslation(-500, -500, -17);
                 CHASc = CHASc + 5;
                 SFX(2); //SFX on pickup
             }
             if (CBT[0] > pmt[0] - 9 & CBT[0] < pmt[0] + 9 & CBT[1] > pmt[1] - 9 & CBT[1] < pmt[1] + 9 & CHBTeam > 0) { //Catch medit, restore energy
                 CHBEn = 10;
                 MeditSw = 0;
-                ((Transformable) Medit).setTranslation(-500, -500, -17);
+                Medit.setTranslation(-500, -500, -17);
                 CHBSc = CHBSc + 5;
                 if (MULTI == "ONC") {
                     SFX(2); //SFX on pickup
@@ -3006,13 +3002,13 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                 CHCEn = 10;
                 MeditSw = 0;
 
-                ((Transformable) Medit).setTranslation(-500, -500, -17);
+                Medit.setTranslation(-500, -500, -17);
                 CHCSc = CHCSc + 5;
             }
             if (CDT[0] > pmt[0] - 9 & CDT[0] < pmt[0] + 9 & CDT[1] > pmt[1] - 9 & CDT[1] < pmt[1] + 9 & CHDTeam > 0) { //Catch medit, restore energy
                 CHDEn = 10;
                 MeditSw = 0;
-                ((Transformable) Medit).setTranslation(-500, -500, -17);
+                Medit.setTranslation(-500, -500, -17);
                 CHDSc = CHDSc + 5;
             }
         }
@@ -3029,25 +3025,25 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         if (BombSw[bsc] > 9) {
 //****** Player Bombs****************************************************************************************************************************
             if (BombSw[bsc] == 11) {
-                ((Transformable) Bombs[bsc]).setTranslation(CAT[0], CAT[1] - 10, 5);
+                Bombs[bsc].setTranslation(CAT[0], CAT[1] - 10, 5);
                 BombFlag[bsc] = 1;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 12) {
-                ((Transformable) Bombs[bsc]).setTranslation(CAT[0], CAT[1] + 10, 5);
+                Bombs[bsc].setTranslation(CAT[0], CAT[1] + 10, 5);
                 BombFlag[bsc] = 1;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 13) {
-                ((Transformable) Bombs[bsc]).setTranslation(CAT[0] - 10, CAT[1], 5);
+                Bombs[bsc].setTranslation(CAT[0] - 10, CAT[1], 5);
                 BombFlag[bsc] = 1;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 14) {
-                ((Transformable) Bombs[bsc]).setTranslation(CAT[0] + 10, CAT[1], 5);
+                Bombs[bsc].setTranslation(CAT[0] + 10, CAT[1], 5);
                 BombFlag[bsc] = 1;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
@@ -3055,75 +3051,75 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 
             //*** Enemy A Bombs *************************************************************************************************************************************
             if (BombSw[bsc] == 21) {
-                ((Transformable) Bombs[bsc]).setTranslation(CBT[0], CBT[1] - 10, 5);
+                Bombs[bsc].setTranslation(CBT[0], CBT[1] - 10, 5);
                 BombFlag[bsc] = 2;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 22) {
-                ((Transformable) Bombs[bsc]).setTranslation(CBT[0], CBT[1] + 10, 5);
+                Bombs[bsc].setTranslation(CBT[0], CBT[1] + 10, 5);
                 BombFlag[bsc] = 2;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 23) {
-                ((Transformable) Bombs[bsc]).setTranslation(CBT[0] - 10, CBT[1], 5);
+                Bombs[bsc].setTranslation(CBT[0] - 10, CBT[1], 5);
                 BombFlag[bsc] = 2;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 24) {
-                ((Transformable) Bombs[bsc]).setTranslation(CBT[0] + 10, CBT[1], 5);
+                Bombs[bsc].setTranslation(CBT[0] + 10, CBT[1], 5);
                 BombFlag[bsc] = 2;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             //*** Enemy B Bombs *************************************************************************************************************************************
             if (BombSw[bsc] == 31) {
-                ((Transformable) Bombs[bsc]).setTranslation(CCT[0], CCT[1] - 10, 5);
+                Bombs[bsc].setTranslation(CCT[0], CCT[1] - 10, 5);
                 BombFlag[bsc] = 3;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 32) {
-                ((Transformable) Bombs[bsc]).setTranslation(CCT[0], CCT[1] + 10, 5);
+                Bombs[bsc].setTranslation(CCT[0], CCT[1] + 10, 5);
                 BombFlag[bsc] = 3;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 33) {
-                ((Transformable) Bombs[bsc]).setTranslation(CCT[0] - 10, CCT[1], 5);
+                Bombs[bsc].setTranslation(CCT[0] - 10, CCT[1], 5);
                 BombFlag[bsc] = 3;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 34) {
-                ((Transformable) Bombs[bsc]).setTranslation(CCT[0] + 10, CCT[1], 5);
+                Bombs[bsc].setTranslation(CCT[0] + 10, CCT[1], 5);
                 BombFlag[bsc] = 3;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             //*** Enemy C Bombs *************************************************************************************************************************************
             if (BombSw[bsc] == 41) {
-                ((Transformable) Bombs[bsc]).setTranslation(CDT[0], CDT[1] - 10, 5);
+                Bombs[bsc].setTranslation(CDT[0], CDT[1] - 10, 5);
                 BombFlag[bsc] = 4;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 42) {
-                ((Transformable) Bombs[bsc]).setTranslation(CDT[0], CDT[1] + 10, 5);
+                Bombs[bsc].setTranslation(CDT[0], CDT[1] + 10, 5);
                 BombFlag[bsc] = 4;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 43) {
-                ((Transformable) Bombs[bsc]).setTranslation(CDT[0] - 10, CDT[1], 5);
+                Bombs[bsc].setTranslation(CDT[0] - 10, CDT[1], 5);
                 BombFlag[bsc] = 4;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
             }
             if (BombSw[bsc] == 44) {
-                ((Transformable) Bombs[bsc]).setTranslation(CDT[0] + 10, CDT[1], 5);
+                Bombs[bsc].setTranslation(CDT[0] + 10, CDT[1], 5);
                 BombFlag[bsc] = 4;
                 BombSw[bsc] = 1;
                 BombTimer[bsc] = 0.5f;
@@ -3144,9 +3140,9 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             basc = 0;
         }
         if (BombSw[basc] == 1) {
-            ((Transformable) Bombs[basc]).postRotate(10, 0, 0, 1);
+            Bombs[basc].postRotate(10, 0, 0, 1);
             BombTimer[basc] = BombTimer[basc] + 0.08f;
-            ((Transformable) Bombs[basc]).setScale(BombTimer[basc], BombTimer[basc], BombTimer[basc]);
+            Bombs[basc].setScale(BombTimer[basc], BombTimer[basc], BombTimer[basc]);
         }
         if (BombSw[basc] == 1 & BombTimer[basc] > 0.9f) {
             BombSw[basc] = 2;
@@ -3168,16 +3164,16 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 
         if (BombSw[bbsc] == 2) {
             SFX(4);
-            ((Transformable) Bombs[bbsc]).getTranslation(BoT);
-            ((Transformable) FIRE[bbsc]).setTranslation(BoT[0], BoT[1], 0.5f);
-            ((Transformable) Bombs[bbsc]).setTranslation(1500, 0, -25);
-            ((Transformable) Bombs[bbsc]).setScale(0.5f, 0.5f, 0.5f);
+            Bombs[bbsc].getTranslation(BoT);
+            FIRE[bbsc].setTranslation(BoT[0], BoT[1], 0.5f);
+            Bombs[bbsc].setTranslation(1500, 0, -25);
+            Bombs[bbsc].setScale(0.5f, 0.5f, 0.5f);
             BombSw[bbsc] = 3;
             BombTimer[bbsc] = 0.5f;
         }
         if (BombSw[bbsc] == 3) { //Explote Fire Effect
-            ((Transformable) FIRE[bbsc]).setScale(BombTimer[bbsc], BombTimer[bbsc], BombTimer[bbsc]);
-            ((Transformable) FIRE[bbsc]).postRotate(5, 0, 0, 1);
+            FIRE[bbsc].setScale(BombTimer[bbsc], BombTimer[bbsc], BombTimer[bbsc]);
+            FIRE[bbsc].postRotate(5, 0, 0, 1);
             BombTimer[bbsc] = BombTimer[bbsc] + 0.5f;
         }
 
@@ -3186,25 +3182,25 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         }
 
         if (BombSw[bbsc] == 4 & BombFlag[bbsc] == 1) { //Reset Player Bomb Group
-            ((Transformable) FIRE[bbsc]).setTranslation(1500, 0, -11);
+            FIRE[bbsc].setTranslation(1500, 0, -11);
             BombSw[bbsc] = 0; //Bomb slot is free again
             BombFlag[bbsc] = 0;
             CHAPB--; //One active bomb less for Player A
         }
         if (BombSw[bbsc] == 4 & BombFlag[bbsc] == 2) { //Reset Enemy A Bomb Group
-            ((Transformable) FIRE[bbsc]).setTranslation(1500, 0, -11);
+            FIRE[bbsc].setTranslation(1500, 0, -11);
             BombSw[bbsc] = 0; //Bomb slot is free again
             BombFlag[bbsc] = 0;
             CHBPB--; //One active bomb less for Enemy A
         }
         if (BombSw[bbsc] == 4 & BombFlag[bbsc] == 3) { //Reset Enemy B Bomb Group
-            ((Transformable) FIRE[bbsc]).setTranslation(1500, 0, -11);
+            FIRE[bbsc].setTranslation(1500, 0, -11);
             BombSw[bbsc] = 0; //Bomb slot is free again
             BombFlag[bbsc] = 0;
             CHCPB--; //One active bomb less for Enemy B
         }
         if (BombSw[bbsc] == 4 & BombFlag[bbsc] == 4) { //Reset Enemy C Bomb Group
-            ((Transformable) FIRE[bbsc]).setTranslation(1500, 0, -11);
+            FIRE[bbsc].setTranslation(1500, 0, -11);
             BombSw[bbsc] = 0; //Bomb slot is free again
             BombFlag[bbsc] = 0;
             CHDPB--; //One active bomb less for Enemy C
@@ -3213,13 +3209,13 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         if (BombSw[bbsc] == 3) {
 
             RTV = RND.nextInt() % 3;
-            ((Transformable) Cam).translate(RTV, 0, 0);
+            Cam.translate(RTV, 0, 0);
 
             RTV = RND.nextInt() % 3;
-            ((Transformable) Cam).translate(0, RTV, 0);
+            Cam.translate(0, RTV, 0);
 
             RTV = RND.nextInt() % 3;
-            ((Transformable) Cam).translate(0, 0, RTV);
+            Cam.translate(0, 0, RTV);
 
         }
         bbsc++;
@@ -3238,7 +3234,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 			bdsc = 0;
 		}
 		if (bdsc>-1) {
-			((Transformable) FIRE[bdsc]).getTranslation(BoT);
+			FIRE[bdsc].getTranslation(BoT);
 		
 		}
 
@@ -3269,19 +3265,19 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 		}
 		// Spin characters that were just hit
 		if (CHAHeart>20 & CHATeam>0) {
-			((Transformable) CHA).postRotate(10, 0, 0, 1);
+			CHA.postRotate(10, 0, 0, 1);
 			CHAHeart--;
 		}
 		if (CHBHeart>20 & CHBTeam>0) {
-			((Transformable) CHB).postRotate(10, 0, 0, 1);
+			CHB.postRotate(10, 0, 0, 1);
 			CHBHeart--;
 		}
 		if (CHCHeart>20 & CHCTeam>0) {
-			((Transformable) CHC).postRotate(10, 0, 0, 1);
+			CHC.postRotate(10, 0, 0, 1);
 			CHCHeart--;
 		}
 		if (CHDHeart>20 & CHDTeam>0) {
-			((Transformable) CHD).postRotate(10, 0, 0, 1);
+			CHD.postRotate(10, 0, 0, 1);
 			CHDHeart--;
 		}
 		if (CHAHeart>0 & CHAHeart<21)  {
@@ -3312,11 +3308,11 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 		 *1=On Sw
 		 */
 		
-		((Transformable) Diam[DSc]).getTranslation(DTr);
+		Diam[DSc].getTranslation(DTr);
 		if ((CAT[0] - 6) < (DTr[0] + 6) & (CAT[0] + 6) > (DTr[0]-6) & (CAT[1] - 6) < (DTr[1] + 6) & (CAT[1] + 6) > (DTr[1]-6) & DiamSw[DSc] == 1 & CHATeam>0)
 		{
 			DiamSw[DSc]=0;
-			((Transformable) Diam[DSc]).translate(0, 0, -20);
+			Diam[DSc].translate(0, 0, -20);
 			CHACD++;
 			CHASc=CHASc+10;
 			SFX(3);//item
@@ -3324,7 +3320,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 		if ((CBT[0] - 6) < (DTr[0] + 6) & (CBT[0] + 6) > (DTr[0]-6) & (CBT[1] - 6) < (DTr[1] + 6) & (CBT[1] + 6) > (DTr[1]-6) & DiamSw[DSc] == 1 & CHBTeam>0)
 		{
 			DiamSw[DSc]=0;
-			((Transformable) Diam[DSc]).translate(0, 0, -20);
+			Diam[DSc].translate(0, 0, -20);
 			CHBCD++;
 			CHBSc=CHBSc+10;
 			if (MULTI=="ONC")
@@ -3335,25 +3331,25 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 		if ((CCT[0] - 6) < (DTr[0] + 6) & (CCT[0] + 6) > (DTr[0]-6) & (CCT[1] - 6) < (DTr[1] + 6) & (CCT[1] + 6) > (DTr[1]-6) & DiamSw[DSc] == 1 & CHCTeam>0)
 		{
 			DiamSw[DSc]=0;
-			((Transformable) Diam[DSc]).translate(0, 0, -20);
+			Diam[DSc].translate(0, 0, -20);
 			CHCCD++;
 			CHCSc=CHCSc+10;
 		}
 		if ((CDT[0] - 6) < (DTr[0] + 6) & (CDT[0] + 6) > (DTr[0]-6) & (CDT[1] - 6) < (DTr[1] + 6) & (CDT[1] + 6) > (DTr[1]-6) & DiamSw[DSc] == 1 & CHDTeam>0)
 		{
 			DiamSw[DSc]=0;
-			((Transformable) Diam[DSc]).translate(0, 0, -20);
+			Diam[DSc].translate(0, 0, -20);
 			CHDCD++;
 			CHDSc=CHDSc+10;
 		}
 
 		if (DSc<10)
 		{
-			((Transformable) Diam[DSc]).postRotate(2, 1, -1, 1);
+			Diam[DSc].postRotate(2, 1, -1, 1);
 		}
 		if (DSc>9)
 		{
-			((Transformable) Diam[DSc]).postRotate(2, -1, 1, -1);
+			Diam[DSc].postRotate(2, -1, 1, -1);
 		}
 
 		DSc++;
@@ -3388,8 +3384,8 @@ public void CHAAI() {
 	}
 	if (CHAAD==1 & CHAHeart<21) {
 		CHADir = 1;
-		((Transformable) CHA).setOrientation(0, 0, 0, 1);
-		((Transformable) CHA).translate(0, -3, 0);
+		CHA.setOrientation(0, 0, 0, 1);
+		CHA.translate(0, -3, 0);
 		CharAAnim();
 		CharAAnim();
 		CharAAnim();
@@ -3397,8 +3393,8 @@ public void CHAAI() {
 	}
 	if (CHAAD==2 & CHAHeart<21) {
 		CHADir = 2;
-		((Transformable) CHA).setOrientation(180, 0, 0, 1);
-		((Transformable) CHA).translate(0, 3, 0);
+		CHA.setOrientation(180, 0, 0, 1);
+		CHA.translate(0, 3, 0);
 		CharAAnim();
 		CharAAnim();
 		CharAAnim();
@@ -3406,8 +3402,8 @@ public void CHAAI() {
 	}
 	if (CHAAD==3 & CHAHeart<21) {
 		CHADir = 3;
-		((Transformable) CHA).setOrientation(90, 0, 0, 1);
-		((Transformable) CHA).translate(3, 0, 0);
+		CHA.setOrientation(90, 0, 0, 1);
+		CHA.translate(3, 0, 0);
 		CharAAnim();
 		CharAAnim();
 		CharAAnim();
@@ -3415,8 +3411,8 @@ public void CHAAI() {
 	}
 	if (CHAAD==4 & CHAHeart<21) {
 		CHADir = 4;
-		((Transformable) CHA).setOrientation(270, 0, 0, 1);
-		((Transformable) CHA).translate(-3, 0, 0);
+		CHA.setOrientation(270, 0, 0, 1);
+		CHA.translate(-3, 0, 0);
 		CharAAnim();
 		CharAAnim();
 		CharAAnim();
@@ -3521,7 +3517,7 @@ public void CHAAID() {
 
     if (CHADes==1 & CHADelay<400) {
       for (int n=0;n<20;n++) {
-          ((Transformable)Diam[n]).getTranslation(DTr);	// Retrieve position info
+          Diam[n].getTranslation(DTr);	// Retrieve position info
 	  if (DiamSw[n]==1 & CAT[0]>DTr[0]-40 & CAT[0]<DTr[0]+40 &
 				  CAT[1]>DTr[1]-40 & CAT[1]<DTr[1]+40)
           {
@@ -3532,7 +3528,7 @@ public void CHAAID() {
       }
     }
     if (CHADes==2){
-	((Transformable)Diam[CHALD]).getTranslation(DTr);	// Retrieve position info
+	Diam[CHALD].getTranslation(DTr);	// Retrieve position info
         CHAAct=0;
     	if (CAT[0]<DTr[0] & CHAAct==0) CHAAct=3; // Action selections
    	if (CAT[0]+3>DTr[0]-4 & CAT[0]-3<DTr[0]+4 & CHAAct==3) CHAAct=0;  // close enough
@@ -3551,7 +3547,7 @@ public void CHAAID() {
     if (CHADes==1 & MeditSw==1 & CHADelay<350 & CHAEn<5) CHADes=4;
 
     if (CHADes==3){
-	((Transformable)PBomb).getTranslation(DTr);	// Retrieve position info
+	PBomb.getTranslation(DTr);	// Retrieve position info
         CHAAct=0;
     	if (CAT[0]<DTr[0] & CHAAct==0) CHAAct=3; // Action selections
    	if (CAT[0]+3>DTr[0]-4 & CAT[0]-3<DTr[0]+4 & CHAAct==3) CHAAct=0;  // close enough
@@ -3566,7 +3562,7 @@ public void CHAAID() {
     }
 
     if (CHADes==4){
-	((Transformable)Medit).getTranslation(DTr);	// Retrieve position info
+	Medit.getTranslation(DTr);	// Retrieve position info
         CHAAct=0;
     	if (CAT[0]<DTr[0] & CHAAct==0) CHAAct=3; // Action selections
    	if (CAT[0]+3>DTr[0]-4 & CAT[0]-3<DTr[0]+4 & CHAAct==3) CHAAct=0;  // close enough
@@ -3588,8 +3584,8 @@ public void CHAAID() {
     CHABDet=0;
     // Find a bomb
     for (int n=0;n<20;n++) {
-      if (BombSw[n]>0) ((Transformable)Bombs[n]).getTranslation(BoT);	// Retrieve position info
-      if (BombSw[n]==3) ((Transformable)FIRE[n]).getTranslation(BoT);
+      if (BombSw[n]>0) Bombs[n].getTranslation(BoT);	// Retrieve position info
+      if (BombSw[n]==3) FIRE[n].getTranslation(BoT);
       if (BombSw[n]>0 & CAT[0]>BoT[0]-40 & CAT[0]<BoT[0]+40 & // It is close by, but am I close too?
 	  CAT[1]>BoT[1]-40 & CAT[1]<BoT[1]+40 & CHABDet==0) {
       CHADes=1;CHADelay=350; CHABDet=0; // Don't want to be near it, so run away
@@ -3677,32 +3673,32 @@ y=1; if (CHATeam==CHDTeam)y=0;
 
 // Turn and move 3 units in the chosen direction
 if (CHAAct==1 & CHAHeart<21){
-  ((Transformable)CHA).setOrientation(0,0,0,1);
-  ((Transformable)CHA).translate(0,-3,0);
+  CHA.setOrientation(0,0,0,1);
+  CHA.translate(0,-3,0);
   CharAAnim();
   CharAAnim();
   CharAAnim();
   CharAAnim();
 }
 if (CHAAct==2 & CHAHeart<21){
-  ((Transformable)CHA).setOrientation(180,0,0,1);
-  ((Transformable)CHA).translate(0,3,0);
+  CHA.setOrientation(180,0,0,1);
+  CHA.translate(0,3,0);
   CharAAnim();
   CharAAnim();
   CharAAnim();
   CharAAnim();
 }
 if (CHAAct==3 & CHAHeart<21){
-  ((Transformable)CHA).setOrientation(90,0,0,1);
-  ((Transformable)CHA).translate(3,0,0);
+  CHA.setOrientation(90,0,0,1);
+  CHA.translate(3,0,0);
   CharAAnim();
   CharAAnim();
   CharAAnim();
   CharAAnim();
 }
 if (CHAAct==4 & CHAHeart<21){
-  ((Transformable)CHA).setOrientation(270,0,0,1);
-  ((Transformable)CHA).translate(-3,0,0);
+  CHA.setOrientation(270,0,0,1);
+  CHA.translate(-3,0,0);
   CharAAnim();
   CharAAnim();
   CharAAnim();
@@ -3734,8 +3730,8 @@ if (CHAAct==4 & CHAHeart<21){
         }
         if ((CHBAD == 1) & (CHBHeart < 21)) {
             CHBDir = 1;
-            ((Transformable) CHB).setOrientation(0, 0, 0, 1f);
-            ((Transformable) CHB).translate(0, -3f, 0);
+            CHB.setOrientation(0, 0, 0, 1f);
+            CHB.translate(0, -3f, 0);
             CharBAnim();
             CharBAnim();
             CharBAnim();
@@ -3743,8 +3739,8 @@ if (CHAAct==4 & CHAHeart<21){
         }
         if ((CHBAD == 2) & (CHBHeart < 21)) {
             CHBDir = 2;
-            ((Transformable) CHB).setOrientation(180, 0, 0, 1f);
-            ((Transformable) CHB).translate(0, 3f, 0);
+            CHB.setOrientation(180, 0, 0, 1f);
+            CHB.translate(0, 3f, 0);
             CharBAnim();
             CharBAnim();
             CharBAnim();
@@ -3753,8 +3749,8 @@ if (CHAAct==4 & CHAHeart<21){
 
         if ((CHBAD == 3) & (CHBHeart < 21)) {
             CHBDir = 3;
-            ((Transformable) CHB).setOrientation(90, 0, 0, 1f);
-            ((Transformable) CHB).translate(3f, 0, 0);
+            CHB.setOrientation(90, 0, 0, 1f);
+            CHB.translate(3f, 0, 0);
 
             CharBAnim();
             CharBAnim();
@@ -3763,8 +3759,8 @@ if (CHAAct==4 & CHAHeart<21){
         }
         if ((CHBAD == 4) & (CHBHeart < 21)) {
             CHBDir = 4;
-            ((Transformable) CHB).setOrientation(270, 0, 0, 1f);
-            ((Transformable) CHB).translate(-3f, 0, 0);
+            CHB.setOrientation(270, 0, 0, 1f);
+            CHB.translate(-3f, 0, 0);
 
             CharBAnim();
             CharBAnim();
@@ -3866,14 +3862,14 @@ if (CHAAct==4 & CHAHeart<21){
          // ***** autodetect diam 40x40 ********************************
          for(int n=0;n<20;n++)
          {
-           ((Transformable)Diam[n]).getTranslation(DTr);
+           Diam[n].getTranslation(DTr);
            if(DiamSw[n]==1&CBT[0]>DTr[0]-40&CBT[0]<DTr[0]+40&CBT[1]>DTr[1]-40&CBT[1]<DTr[1]+40)
            {CHBLD=n;CHBDes=2;CHBDelay=0;}
          }
       }
       if(CHBDes==2) // *****approach diam *********************************
       {
-          ((Transformable)Diam[CHBLD]).getTranslation(DTr);
+          Diam[CHBLD].getTranslation(DTr);
           CHBAct=0;
           if(CBT[0]<DTr[0]&CHBAct==0) CHBAct=3;
           if((CBT[0]+3>DTr[0]-4)&(CBT[0]-3<DTr[0]+4)&CHBAct==3) CHBAct=0;
@@ -3893,7 +3889,7 @@ if (CHAAct==4 & CHAHeart<21){
       if(CHBDes==1&MeditSw==1&CHBDelay<350&CHBEn<5) CHBDes=4;
       if(CHBDes==3)
       {
-          ((Transformable)PBomb).getTranslation(DTr);
+          PBomb.getTranslation(DTr);
           CHBAct=0;
           if(CBT[0]<DTr[0]&CHBAct==0) CHBAct=3;
           if((CBT[0]+3>DTr[0]-4)&(CBT[0]-3<DTr[0]+4)&CHBAct==3) CHBAct=0;
@@ -3909,7 +3905,7 @@ if (CHAAct==4 & CHAHeart<21){
       }
       if(CHBDes==4)
       {
-          ((Transformable)Medit).getTranslation(DTr);
+          Medit.getTranslation(DTr);
           CHBAct=0;
           if(CBT[0]<DTr[0]&CHBAct==0) CHBAct=3;
           if((CBT[0]+3>DTr[0]-4)&(CBT[0]-3<DTr[0]+4)&CHBAct==3) CHBAct=0;
@@ -3930,8 +3926,8 @@ if (CHAAct==4 & CHAHeart<21){
             CHBBDet=0;
             for(int n=0;n<20;n++)
             {
-              if(BombSw[n]>0) {((Transformable)Bombs[n]).getTranslation(BoT);}
-              if(BombSw[n]==3) {((Transformable)FIRE[n]).getTranslation(BoT);}
+              if(BombSw[n]>0) {Bombs[n].getTranslation(BoT);}
+              if(BombSw[n]==3) {FIRE[n].getTranslation(BoT);}
               if(BombSw[n]>0&CBT[0]>BoT[0]-40&CBT[0]<BoT[0]+40&CBT[1]>BoT[1]-40&CBT[1]<BoT[1]+40&CHBBDet==0)
               {CHBDes=1;CHBDelay=350;CHBBDet=0;CHBAct=0;
                if(CBT[0]<BoT[0]&CHBAct==0) {CHBAct=4;CHBDelay=500;}
@@ -4022,29 +4018,29 @@ if (CHAAct==4 & CHAHeart<21){
       //******** UP  Move 
       if(CHBAct==1&CHBHeart<21)
       {
-        ((Transformable)CHB).setOrientation (0, 0, 0, 1);
-        ((Transformable)CHB).translate(0, -3, 0);
+        CHB.setOrientation (0, 0, 0, 1);
+        CHB.translate(0, -3, 0);
         CharBAnim();CharBAnim();CharBAnim();CharBAnim();
       }
       //********  DOWN
       if(CHBAct==2&CHBHeart<21)
       {
-        ((Transformable)CHB).setOrientation (180, 0, 0, 1);
-        ((Transformable)CHB).translate(0, 3, 0);
+        CHB.setOrientation (180, 0, 0, 1);
+        CHB.translate(0, 3, 0);
         CharBAnim();CharBAnim();CharBAnim();CharBAnim();
       } 
       //********  RIGHT
       if(CHBAct==3&CHBHeart<21)
       {
-        ((Transformable)CHB).setOrientation (90, 0, 0, 1);
-        ((Transformable)CHB).translate(3, 0, 0);
+        CHB.setOrientation (90, 0, 0, 1);
+        CHB.translate(3, 0, 0);
         CharBAnim();CharBAnim();CharBAnim();CharBAnim();
       }      
       //********  LEFT
       if(CHBAct==4&CHBHeart<21)
       {
-        ((Transformable)CHB).setOrientation (270, 0, 0, 1);
-        ((Transformable)CHB).translate(-3, 0, 0);
+        CHB.setOrientation (270, 0, 0, 1);
+        CHB.translate(-3, 0, 0);
         CharBAnim();CharBAnim();CharBAnim();CharBAnim();
       }      
     } // *****AI
@@ -4099,12 +4095,12 @@ if (CHAAct==4 & CHAHeart<21){
                                     if((CHCDes==1)&(CHCDelay<400)){
                                         int n=0;
                                         for(n=0;n<20;n++){
-                                          ((Transformable)Diam[n]).getTranslation(DTr);
+                                          Diam[n].getTranslation(DTr);
                                           if((DiamSw[n]==1)&(CCT[0]>DTr[0]-40)&(CCT[0]<DTr[0]+40)&(CCT[1]>DTr[1]-40)&(CCT[1]<DTr[1]+40)){CHCLD=n;CHCDes=2;CHCDelay=0;}
                                         }
                                     }
                                     if(CHCDes==2){
-                                        ((Transformable)Diam[CHCLD]).getTranslation(DTr);
+                                        Diam[CHCLD].getTranslation(DTr);
                                         CHCAct=0;
                                             if((CCT[0]<DTr[0])&(CHCAct==0)){CHCAct=3;}
                                             if((CCT[0]+3>DTr[0]-4)&(CCT[0]-3<DTr[0]+4)&(CHCAct==3)){CHCAct=0;}
@@ -4127,7 +4123,7 @@ if (CHAAct==4 & CHAHeart<21){
                                     if((CHCDes==1)&(MeditSw==1)&(CHCDelay<350)&(CHCEn<5)){CHCDes=4;}
 
                                    if(CHCDes==3){
-                                        ((Transformable)PBomb).getTranslation(DTr);
+                                        PBomb.getTranslation(DTr);
                                         CHCAct=0;
                                             if((CCT[0]<DTr[0])&(CHCAct==0)){CHCAct=3;}
                                             if((CCT[0]+3>DTr[0]-4)&(CCT[0]-3<DTr[0]+4)&(CHCAct==3)){CHCAct=0;}
@@ -4146,7 +4142,7 @@ if (CHAAct==4 & CHAHeart<21){
                                     }
 
                                     if(CHCDes==4){
-                                        ((Transformable)Medit).getTranslation(DTr);
+                                        Medit.getTranslation(DTr);
                                         CHCAct=0;
                                             if((CCT[0]<DTr[0])&(CHCAct==0)){CHCAct=3;}
                                             if((CCT[0]+3>DTr[0]-4)&(CCT[0]-3<DTr[0]+4)&(CHCAct==3)){CHCAct=0;}
@@ -4170,8 +4166,8 @@ if (CHAAct==4 & CHAHeart<21){
                                     CHCBDet=0;
                                     int n=0;
                                     for(n=0;n<20;n++){
-                                    if(BombSw[n]>0){((Transformable)Bombs[n]).getTranslation(BoT);}
-                                    if(BombSw[n]==3){((Transformable)FIRE[n]).getTranslation(BoT);}
+                                    if(BombSw[n]>0){Bombs[n].getTranslation(BoT);}
+                                    if(BombSw[n]==3){FIRE[n].getTranslation(BoT);}
                                     if((BombSw[n]>0)&(CCT[0]>BoT[0]-40)&(CCT[0]<BoT[0]+40)&(CCT[1]>BoT[1]-40)&(CCT[1]<BoT[1]+40)&(CHCBDet==0)){
                                         CHCDes=1;
                                         CHCDelay=350;
@@ -4252,10 +4248,10 @@ if (CHAAct==4 & CHAHeart<21){
                                             if((CCT[1]+3>CDT[1]-4)&(CCT[1]-3<CDT[1]+4)&(CHCAct==1)){CHCAct=0;}
                                 }
                                 }
-                                if((CHCAct==1)&(CHCHeart<21)){((Transformable)CHC).setOrientation( 0f, 0, 0, 1 ); ((Transformable)CHC).translate(0, -3, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
-                                if((CHCAct==2)&(CHCHeart<21)){((Transformable)CHC).setOrientation( 180f, 0, 0, 1 ); ((Transformable)CHC).translate(0, 3, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
-                                if((CHCAct==3)&(CHCHeart<21)){((Transformable)CHC).setOrientation( 90f, 0, 0, 1 ); ((Transformable)CHC).translate(3, 0, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
-                                if((CHCAct==4)&(CHCHeart<21)){((Transformable)CHC).setOrientation( 270f, 0, 0, 1 ); ((Transformable)CHC).translate(-3, 0, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
+                                if((CHCAct==1)&(CHCHeart<21)){CHC.setOrientation( 0f, 0, 0, 1 ); CHC.translate(0, -3, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
+                                if((CHCAct==2)&(CHCHeart<21)){CHC.setOrientation( 180f, 0, 0, 1 ); CHC.translate(0, 3, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
+                                if((CHCAct==3)&(CHCHeart<21)){CHC.setOrientation( 90f, 0, 0, 1 ); CHC.translate(3, 0, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
+                                if((CHCAct==4)&(CHCHeart<21)){CHC.setOrientation( 270f, 0, 0, 1 ); CHC.translate(-3, 0, 0); CharCAnim();CharCAnim();CharCAnim();CharCAnim(); }
     }
 
     public int CHDOptic=0;
@@ -4387,7 +4383,7 @@ if (CHAAct==4 & CHAHeart<21){
             //### Diamond Search ###//
             for (int n = 0; n < 20; n++) {
                 //get pos of diamond and find if it is near D
-                ((Transformable) Diam[n]).getTranslation(DTr);
+                Diam[n].getTranslation(DTr);
                 if (
                         (DiamSw[n] == 1) & (CDT[0] > (DTr[0] - 40)) & (CDT[0] < (DTr[0] + 40))
                                 & (CDT[1] > (DTr[1] - 40)) & (CDT[1] < (DTr[1] + 40))) {
@@ -4400,7 +4396,7 @@ if (CHAAct==4 & CHAHeart<21){
 
         //############# D's Run Obj 2 ######################
         if (CHDDes == 2) {
-            ((Transformable) Diam[CHDLD]).getTranslation(DTr);
+            Diam[CHDLD].getTranslation(DTr);
             //Go to target
             CHDAct = 0;
             //get dir to diamond
@@ -4453,7 +4449,7 @@ if (CHAAct==4 & CHAHeart<21){
         }
         if (CHDDes == 3) {
             //If pbomb exists on board, go to it.
-            ((Transformable) PBomb).getTranslation(DTr);
+            PBomb.getTranslation(DTr);
             //Go to target
             CHDAct = 0;
             //get dir to pbomb
@@ -4494,7 +4490,7 @@ if (CHAAct==4 & CHAHeart<21){
         }
         if (CHDDes == 4) {
             //If Medit exists on board, go to it.
-            ((Transformable) Medit).getTranslation(DTr);
+            Medit.getTranslation(DTr);
             //Go to target
             CHDAct = 0;
             //get dir to medit
@@ -4540,10 +4536,10 @@ if (CHAAct==4 & CHAHeart<21){
 
             for (int n = 0; n < 20; n++) {
                 if (BombSw[n] > 0) {
-                    ((Transformable) Bombs[n]).getTranslation(BoT);
+                    Bombs[n].getTranslation(BoT);
                 }    //Pos of Bombs
                 if (BombSw[n] == 3) {
-                    ((Transformable) FIRE[n]).getTranslation(BoT);
+                    FIRE[n].getTranslation(BoT);
                 }
                 //Check For Proximal Bombs
 
@@ -4771,32 +4767,32 @@ if (CHAAct==4 & CHAHeart<21){
 
         //D's orientation and movement per action
         if ((CHDAct == 1) & (CHDHeart < 21)) {
-            ((Transformable) CHD).setOrientation(0f, 0.0f, 0.0f, 1);
-            ((Transformable) CHD).translate(0f, -3f, 0.0f);
+            CHD.setOrientation(0f, 0.0f, 0.0f, 1);
+            CHD.translate(0f, -3f, 0.0f);
             CharDAnim();
             CharDAnim();
             CharDAnim();
             CharDAnim();
         }
         if ((CHDAct == 2) & (CHDHeart < 21)) {
-            ((Transformable) CHD).setOrientation(180f, 0.0f, 0.0f, 1);
-            ((Transformable) CHD).translate(0f, 3f, 0.0f);
+            CHD.setOrientation(180f, 0.0f, 0.0f, 1);
+            CHD.translate(0f, 3f, 0.0f);
             CharDAnim();
             CharDAnim();
             CharDAnim();
             CharDAnim();
         }
         if ((CHDAct == 3) & (CHDHeart < 21)) {
-            ((Transformable) CHD).setOrientation(90f, 0.0f, 0.0f, 1);
-            ((Transformable) CHD).translate(3f, 0f, 0.0f);
+            CHD.setOrientation(90f, 0.0f, 0.0f, 1);
+            CHD.translate(3f, 0f, 0.0f);
             CharDAnim();
             CharDAnim();
             CharDAnim();
             CharDAnim();
         }
         if ((CHDAct == 4) & (CHDHeart < 21)) {
-            ((Transformable) CHD).setOrientation(270f, 0.0f, 0.0f, 1);
-            ((Transformable) CHD).translate(-3f, 0f, 0.0f);
+            CHD.setOrientation(270f, 0.0f, 0.0f, 1);
+            CHD.translate(-3f, 0f, 0.0f);
             CharDAnim();
             CharDAnim();
             CharDAnim();
@@ -4811,32 +4807,32 @@ if (CHAAct==4 & CHAHeart<21){
      if(CHATeam > 0)     //AC on play
      {
       //Front
-      if(CAO[0] < 10)  { ((Group) Scene).pick(-1, CAT[0],CAT[1],CAT[2],  0.0f,-3.0f, 0.0f, CHARay); }
+      if(CAO[0] < 10)  { Scene.pick(-1, CAT[0],CAT[1],CAT[2],  0.0f,-3.0f, 0.0f, CHARay); }
       //Back
-      if(CAO[0] > 170 & CAO[0] < 190){((Group) Scene).pick(-1, CAT[0],CAT[1],CAT[2],  0.0f, 3.0f, 0.0f, CHARay); }
+      if(CAO[0] > 170 & CAO[0] < 190){Scene.pick(-1, CAT[0],CAT[1],CAT[2],  0.0f, 3.0f, 0.0f, CHARay); }
       //Left
-      if(CAO[0] > 80 & CAO[0] < 100){((Group) Scene).pick(-1, CAT[0],CAT[1],CAT[2],  3.0f, 0.0f, 0.0f, CHARay); }
+      if(CAO[0] > 80 & CAO[0] < 100){Scene.pick(-1, CAT[0],CAT[1],CAT[2],  3.0f, 0.0f, 0.0f, CHARay); }
       //Right
-      if(CAO[0] > 260){((Group) Scene).pick(-1, CAT[0],CAT[1],CAT[2], -3.0f, 0.0f, 0.0f, CHARay); }
+      if(CAO[0] > 260){Scene.pick(-1, CAT[0],CAT[1],CAT[2], -3.0f, 0.0f, 0.0f, CHARay); }
       //AI Dir
       if(DEMO == "ON")  CHADir = CHAAct;
       //Move Action
-      if((CHARay.getDistance() < 2.8f) & (CHADir==1) ){((Transformable) CHA).translate(0.0f, 3.0f, 0.0f);} //Fwd
-      if((CHARay.getDistance() < 2.8f) & (CHADir==2) ){((Transformable) CHA).translate(0.0f,-3.0f, 0.0f);} //Bwd
-      if((CHARay.getDistance() < 2.8f) & (CHADir==3) ){((Transformable) CHA).translate(-3.0f, 0.0f, 0.0f);} //Lef
-      if((CHARay.getDistance() < 2.8f) & (CHADir==4) ){((Transformable) CHA).translate(3.0f, 0.0f, 0.0f);} //Rig
+      if((CHARay.getDistance() < 2.8f) & (CHADir==1) ){CHA.translate(0.0f, 3.0f, 0.0f);} //Fwd
+      if((CHARay.getDistance() < 2.8f) & (CHADir==2) ){CHA.translate(0.0f,-3.0f, 0.0f);} //Bwd
+      if((CHARay.getDistance() < 2.8f) & (CHADir==3) ){CHA.translate(-3.0f, 0.0f, 0.0f);} //Lef
+      if((CHARay.getDistance() < 2.8f) & (CHADir==4) ){CHA.translate(3.0f, 0.0f, 0.0f);} //Rig
      }
     //BChr Move
      if(CHBTeam > 0)     //BC on play
      {
       //Front
-      if(CBO[0] < 10)  { ((Group) Scene).pick(-1, CBT[0],CBT[1],CBT[2],  0.0f,-3.0f, 0.0f, CHBRay); }
+      if(CBO[0] < 10)  { Scene.pick(-1, CBT[0],CBT[1],CBT[2],  0.0f,-3.0f, 0.0f, CHBRay); }
       //Back
-      if(CBO[0] > 170 & CBO[0] < 190){((Group) Scene).pick(-1, CBT[0],CBT[1],CBT[2],  0.0f, 3.0f, 0.0f, CHBRay); }
+      if(CBO[0] > 170 & CBO[0] < 190){Scene.pick(-1, CBT[0],CBT[1],CBT[2],  0.0f, 3.0f, 0.0f, CHBRay); }
       //Left
-      if(CBO[0] > 80 & CBO[0] < 100){((Group) Scene).pick(-1, CBT[0],CBT[1],CBT[2],  3.0f, 0.0f, 0.0f, CHBRay); }
+      if(CBO[0] > 80 & CBO[0] < 100){Scene.pick(-1, CBT[0],CBT[1],CBT[2],  3.0f, 0.0f, 0.0f, CHBRay); }
       //Right
-      if(CBO[0] > 260){((Group) Scene).pick(-1, CBT[0],CBT[1],CBT[2], -3.0f, 0.0f, 0.0f, CHBRay); }
+      if(CBO[0] > 260){Scene.pick(-1, CBT[0],CBT[1],CBT[2], -3.0f, 0.0f, 0.0f, CHBRay); }
       //AI     1-Fwd 2-Bwd 3-Lef 4-Rig
        if(CHBDir==1) CHBAct = 1;
        if(CHBDir==2) CHBAct = 2;
@@ -4844,44 +4840,44 @@ if (CHAAct==4 & CHAHeart<21){
        if(CHBDir==4) CHBAct = 4;
        CHBDir=0;
       //Move
-       if((CHBRay.getDistance() < 2.8f) & (CHBAct==1) ){((Transformable) CHB).translate(0.0f, 3.0f, 0.0f);} //Fwd
-       if((CHBRay.getDistance() < 2.8f) & (CHBAct==2) ){((Transformable) CHB).translate(0.0f,-3.0f, 0.0f);} //Bwd
-       if((CHBRay.getDistance() < 2.8f) & (CHBAct==3) ){((Transformable) CHB).translate(-3.0f, 0.0f, 0.0f);} //Lef
-       if((CHBRay.getDistance() < 2.8f) & (CHBAct==4) ){((Transformable) CHB).translate(3.0f, 0.0f, 0.0f);} //Rig
+       if((CHBRay.getDistance() < 2.8f) & (CHBAct==1) ){CHB.translate(0.0f, 3.0f, 0.0f);} //Fwd
+       if((CHBRay.getDistance() < 2.8f) & (CHBAct==2) ){CHB.translate(0.0f,-3.0f, 0.0f);} //Bwd
+       if((CHBRay.getDistance() < 2.8f) & (CHBAct==3) ){CHB.translate(-3.0f, 0.0f, 0.0f);} //Lef
+       if((CHBRay.getDistance() < 2.8f) & (CHBAct==4) ){CHB.translate(3.0f, 0.0f, 0.0f);} //Rig
      }
     //CChr Move
      if(CHCTeam > 0)     //CC on play
      {
       //Front
-      if(CCO[0] < 10)  { ((Group) Scene).pick(-1, CCT[0],CCT[1],CCT[2],  0.0f,-3.0f, 0.0f, CHCRay); }
+      if(CCO[0] < 10)  { Scene.pick(-1, CCT[0],CCT[1],CCT[2],  0.0f,-3.0f, 0.0f, CHCRay); }
       //Back
-      if(CCO[0] > 170 & CCO[0] < 190){((Group) Scene).pick(-1, CCT[0],CCT[1],CCT[2],  0.0f, 3.0f, 0.0f, CHCRay); }
+      if(CCO[0] > 170 & CCO[0] < 190){Scene.pick(-1, CCT[0],CCT[1],CCT[2],  0.0f, 3.0f, 0.0f, CHCRay); }
       //Left
-      if(CCO[0] > 80 & CCO[0] < 100){((Group) Scene).pick(-1, CCT[0],CCT[1],CCT[2],  3.0f, 0.0f, 0.0f, CHCRay); }
+      if(CCO[0] > 80 & CCO[0] < 100){Scene.pick(-1, CCT[0],CCT[1],CCT[2],  3.0f, 0.0f, 0.0f, CHCRay); }
       //Right
-      if(CCO[0] > 260){((Group) Scene).pick(-1, CCT[0],CCT[1],CCT[2], -3.0f, 0.0f, 0.0f, CHCRay); }
+      if(CCO[0] > 260){Scene.pick(-1, CCT[0],CCT[1],CCT[2], -3.0f, 0.0f, 0.0f, CHCRay); }
             //Move
-       if((CHCRay.getDistance() < 2.8f) & (CHCAct==1) ){((Transformable) CHC).translate(0.0f, 3.0f, 0.0f);} //Fwd
-       if((CHCRay.getDistance() < 2.8f) & (CHCAct==2) ){((Transformable) CHC).translate(0.0f,-3.0f, 0.0f);} //Bwd
-       if((CHCRay.getDistance() < 2.8f) & (CHCAct==3) ){((Transformable) CHC).translate(-3.0f, 0.0f, 0.0f);} //Lef
-       if((CHCRay.getDistance() < 2.8f) & (CHCAct==4) ){((Transformable) CHC).translate(3.0f, 0.0f, 0.0f);} //Rig
+       if((CHCRay.getDistance() < 2.8f) & (CHCAct==1) ){CHC.translate(0.0f, 3.0f, 0.0f);} //Fwd
+       if((CHCRay.getDistance() < 2.8f) & (CHCAct==2) ){CHC.translate(0.0f,-3.0f, 0.0f);} //Bwd
+       if((CHCRay.getDistance() < 2.8f) & (CHCAct==3) ){CHC.translate(-3.0f, 0.0f, 0.0f);} //Lef
+       if((CHCRay.getDistance() < 2.8f) & (CHCAct==4) ){CHC.translate(3.0f, 0.0f, 0.0f);} //Rig
      }
     //DChr Move
      if(CHDTeam > 0)     //DC on play
      {
       //Front
-      if(CDO[0] < 10)  { ((Group) Scene).pick(-1, CDT[0],CDT[1],CDT[2],  0.0f,-3.0f, 0.0f, CHDRay); }
+      if(CDO[0] < 10)  { Scene.pick(-1, CDT[0],CDT[1],CDT[2],  0.0f,-3.0f, 0.0f, CHDRay); }
       //Back
-      if(CDO[0] > 170 & CDO[0] < 190){((Group) Scene).pick(-1, CDT[0],CDT[1],CDT[2],  0.0f, 3.0f, 0.0f, CHDRay); }
+      if(CDO[0] > 170 & CDO[0] < 190){Scene.pick(-1, CDT[0],CDT[1],CDT[2],  0.0f, 3.0f, 0.0f, CHDRay); }
       //Left
-      if(CDO[0] > 80 & CDO[0] < 100){((Group) Scene).pick(-1, CDT[0],CDT[1],CDT[2],  3.0f, 0.0f, 0.0f, CHDRay); }
+      if(CDO[0] > 80 & CDO[0] < 100){Scene.pick(-1, CDT[0],CDT[1],CDT[2],  3.0f, 0.0f, 0.0f, CHDRay); }
       //Right
-      if(CDO[0] > 260){((Group) Scene).pick(-1, CDT[0],CDT[1],CDT[2], -3.0f, 0.0f, 0.0f, CHDRay); }
+      if(CDO[0] > 260){Scene.pick(-1, CDT[0],CDT[1],CDT[2], -3.0f, 0.0f, 0.0f, CHDRay); }
       //Move
-       if((CHDRay.getDistance() < 2.8f) & (CHDAct==1) ){((Transformable) CHD).translate(0.0f, 3.0f, 0.0f);} //Fwd
-       if((CHDRay.getDistance() < 2.8f) & (CHDAct==2) ){((Transformable) CHD).translate(0.0f,-3.0f, 0.0f);} //Bwd
-       if((CHDRay.getDistance() < 2.8f) & (CHDAct==3) ){((Transformable) CHD).translate(-3.0f, 0.0f, 0.0f);} //Lef
-       if((CHDRay.getDistance() < 2.8f) & (CHDAct==4) ){((Transformable) CHD).translate(3.0f, 0.0f, 0.0f);} //Rig
+       if((CHDRay.getDistance() < 2.8f) & (CHDAct==1) ){CHD.translate(0.0f, 3.0f, 0.0f);} //Fwd
+       if((CHDRay.getDistance() < 2.8f) & (CHDAct==2) ){CHD.translate(0.0f,-3.0f, 0.0f);} //Bwd
+       if((CHDRay.getDistance() < 2.8f) & (CHDAct==3) ){CHD.translate(-3.0f, 0.0f, 0.0f);} //Lef
+       if((CHDRay.getDistance() < 2.8f) & (CHDAct==4) ){CHD.translate(3.0f, 0.0f, 0.0f);} //Rig
      }
    }
   //--------------------------------------------------------------------------
@@ -4898,20 +4894,20 @@ public void CharAAnim()
 
     if(CHAWSw==0)
      {
-      ((Transformable) CAHead).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CALH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CARH).postRotate(3.0f, 0.0f, 0.0f,-1.0f);
-      ((Transformable) CALF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
-      ((Transformable) CARF).postRotate(3.0f,-1.0f, 0.0f, 0.0f);
+      CAHead.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CALH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CARH.postRotate(3.0f, 0.0f, 0.0f,-1.0f);
+      CALF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CARF.postRotate(3.0f,-1.0f, 0.0f, 0.0f);
      }
 
     if(CHAWSw==1)
      {
-      ((Transformable) CAHead).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CALH).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CARH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CALF).postRotate(3.0f, -1.0f, 0.0f, 0.0f);
-      ((Transformable) CARF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CAHead.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CALH.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CARH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CALF.postRotate(3.0f, -1.0f, 0.0f, 0.0f);
+      CARF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
      }
     CHAWF++;
 }
@@ -4928,20 +4924,20 @@ public void CharBAnim()
 
     if(CHBWSw==0)
      {
-      ((Transformable) CBHead).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CBLH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CBRH).postRotate(3.0f, 0.0f, 0.0f,-1.0f);
-      ((Transformable) CBLF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
-      ((Transformable) CBRF).postRotate(3.0f,-1.0f, 0.0f, 0.0f);
+      CBHead.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CBLH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CBRH.postRotate(3.0f, 0.0f, 0.0f,-1.0f);
+      CBLF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CBRF.postRotate(3.0f,-1.0f, 0.0f, 0.0f);
      }
 
     if(CHBWSw==1)
      {
-      ((Transformable) CBHead).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CBLH).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CBRH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CBLF).postRotate(3.0f, -1.0f, 0.0f, 0.0f);
-      ((Transformable) CBRF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CBHead.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CBLH.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CBRH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CBLF.postRotate(3.0f, -1.0f, 0.0f, 0.0f);
+      CBRF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
      }
     CHBWF++;
 }
@@ -4958,20 +4954,20 @@ public void CharCAnim()
 
     if(CHCWSw==0)
      {
-      ((Transformable) CCHead).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CCLH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CCRH).postRotate(3.0f, 0.0f, 0.0f,-1.0f);
-      ((Transformable) CCLF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
-      ((Transformable) CCRF).postRotate(3.0f,-1.0f, 0.0f, 0.0f);
+      CCHead.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CCLH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CCRH.postRotate(3.0f, 0.0f, 0.0f,-1.0f);
+      CCLF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CCRF.postRotate(3.0f,-1.0f, 0.0f, 0.0f);
      }
 
     if(CHCWSw==1)
      {
-      ((Transformable) CCHead).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CCLH).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CCRH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CCLF).postRotate(3.0f, -1.0f, 0.0f, 0.0f);
-      ((Transformable) CCRF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CCHead.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CCLH.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CCRH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CCLF.postRotate(3.0f, -1.0f, 0.0f, 0.0f);
+      CCRF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
      }
     CHCWF++;
 }
@@ -4988,19 +4984,19 @@ public void CharDAnim()
 
     if(CHDWSw==0)
      {
-      ((Transformable) CDHead).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CDLH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CDRH).postRotate(3.0f, 0.0f, 0.0f,-1.0f);
-      ((Transformable) CDLF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
-      ((Transformable) CDRF).postRotate(3.0f,-1.0f, 0.0f, 0.0f);
+      CDHead.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CDLH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CDRH.postRotate(3.0f, 0.0f, 0.0f,-1.0f);
+      CDLF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CDRF.postRotate(3.0f,-1.0f, 0.0f, 0.0f);
      }
     if(CHDWSw==1)
      {
-      ((Transformable) CDHead).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CDLH).postRotate(3.0f, 0.0f, 0.0f, -1.0f);
-      ((Transformable) CDRH).postRotate(3.0f, 0.0f, 0.0f, 1.0f);
-      ((Transformable) CDLF).postRotate(3.0f, -1.0f, 0.0f, 0.0f);
-      ((Transformable) CDRF).postRotate(3.0f, 1.0f, 0.0f, 0.0f);
+      CDHead.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CDLH.postRotate(3.0f, 0.0f, 0.0f, -1.0f);
+      CDRH.postRotate(3.0f, 0.0f, 0.0f, 1.0f);
+      CDLF.postRotate(3.0f, -1.0f, 0.0f, 0.0f);
+      CDRF.postRotate(3.0f, 1.0f, 0.0f, 0.0f);
      }
     CHDWF++;
 }
@@ -5036,7 +5032,7 @@ public void BDSV()
 
       if(CHATeam > 0) {
 
-         ((Transformable)CHA).getTranslation(CAT); // where it ends this frame
+         CHA.getTranslation(CAT); // where it ends this frame
          IS= ""+CAT[0];
          try {
          output.write(IS.length());
@@ -5077,7 +5073,7 @@ public void BDSV()
 
       if(CHCTeam > 0) {
 
-         ((Transformable)CHC).getTranslation(CCT); // where it ends this frame
+         CHC.getTranslation(CCT); // where it ends this frame
          IS= ""+CCT[0];
          try {
          output.write(IS.length());
@@ -5118,7 +5114,7 @@ public void BDSV()
 
       if(CHDTeam > 0) {
 
-         ((Transformable)CHD).getTranslation(CDT); // where it ends this frame
+         CHD.getTranslation(CDT); // where it ends this frame
          IS= ""+CDT[0];
          try {
          output.write(IS.length());
@@ -5157,7 +5153,7 @@ public void BDSV()
 
       }
 
-      ((Transformable)PBomb).getTranslation(pbt);
+      PBomb.getTranslation(pbt);
 
       IS= ""+PBombSw;
       try {
@@ -5195,7 +5191,7 @@ public void BDSV()
       catch(Exception e) {
       }
 
-      ((Transformable)Medit).getTranslation(pmt);
+      Medit.getTranslation(pmt);
 
       IS= ""+MeditSw;
       try {
@@ -5323,7 +5319,7 @@ public void BDSV()
          catch(Exception e) {
          }
 
-         ((Transformable)CHB).setTranslation(RXA,RXB,RXC);
+         CHB.setTranslation(RXA,RXB,RXC);
 
          int y = 0;
 
@@ -5362,7 +5358,7 @@ public void BDSV()
          catch(Exception e) {
          }
 
-         ((Transformable)CHB).setOrientation(RXA,0,0,1);
+         CHB.setOrientation(RXA,0,0,1);
 
          }
 
@@ -5512,7 +5508,7 @@ public void BDSV()
   			     }catch (Exception e){}
 
   		   		  //TRANSLATION 1
-  		   		((Transformable)CHA).setTranslation(RXA,RXB,RXC);
+  		   		CHA.setTranslation(RXA,RXB,RXC);
   		   		//Animate if the position changed
   		   		 Zeta=0 ;
   		   		 if(RXA<CAT[0])      {Zeta=1;}    if(RXA>CAT[0]) {Zeta=1;}
@@ -5541,7 +5537,7 @@ public void BDSV()
 
   		     }catch (Exception e){}
   		   		  
-  		   		((Transformable)CHA).setOrientation(RXA,0.0F,0.0F,1.0F);
+  		   		CHA.setOrientation(RXA,0.0F,0.0F,1.0F);
 
   			    }
   		
@@ -5609,7 +5605,7 @@ public void BDSV()
 				 }catch (Exception e){}
 
 				  //TRANSLATION 3
-				((Transformable)CHC).setTranslation(RXA,RXB,RXC);
+				CHC.setTranslation(RXA,RXB,RXC);
 					//Animate if the position changed
 					 Zeta=0 ;
 					 if(RXA<CCT[0])      {Zeta=1;}    if(RXA>CCT[0]) {Zeta=1;}
@@ -5638,7 +5634,7 @@ public void BDSV()
 	
 			 }catch (Exception e){}
 			  		  
-		   		((Transformable)CHC).setOrientation(RXA,0.0F,0.0F,1.0F);
+		   		CHC.setOrientation(RXA,0.0F,0.0F,1.0F);
 	   		
    			    }
 
@@ -5705,7 +5701,7 @@ public void BDSV()
   			     }catch (Exception e){}
 
   		   		  //TRANSLATION 4
-  		   		((Transformable)CHD).setTranslation(RXA,RXB,RXC);
+  		   		CHD.setTranslation(RXA,RXB,RXC);
   		     //Animate if the position changed
  		   		 Zeta=0 ;
  		   		 
@@ -5735,7 +5731,7 @@ public void BDSV()
 
   		     }catch (Exception e){}
   		   		  
-  		((Transformable)CHD).setOrientation(RXA,0.0F,0.0F,1.0F);
+  		CHD.setOrientation(RXA,0.0F,0.0F,1.0F);
   		  
   			    }
 
@@ -5805,7 +5801,7 @@ public void BDSV()
 			  		  RXC = Do22.intValue() ;
 		     }catch (Exception e){}
 	
-		     ((Transformable)PBomb).setTranslation(RXA,RXB,RXC);
+		     PBomb.setTranslation(RXA,RXB,RXC);
 		     
 		     Zeta=0 ;
 		     
@@ -5878,7 +5874,7 @@ public void BDSV()
 			  		  RXC = Do25.intValue() ;
 		     }catch (Exception e){}
 		   
-		     ((Transformable)Medit).setTranslation(RXA, RXB, RXC);
+		     Medit.setTranslation(RXA, RXB, RXC);
 		     
 		     Zeta=0 ;
 		     
@@ -5931,7 +5927,7 @@ public void BDSV()
 		if (CHBTeam>0) 
 		   {
 			//X,Y,Z-Axis
-		((Transformable)CHB).getTranslation(CBT); // where it ends this frame
+		CHB.getTranslation(CBT); // where it ends this frame
 		IS=""+CBT[0] ;
 		try {
 		output.write(IS.length());
