@@ -243,7 +243,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                         game.ADiams = 1;
                         
                         game.RTV = game.RND.nextInt() % 7;
-                        if(game.RTV < 0) game.RTV -= game.RTV + game.RTV;
+                        if(game.RTV < 0) game.RTV = -game.RTV;
                         game.RTV ++;       
                         
                         game.LEVEL = game.RTV; //random level
@@ -1372,7 +1372,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
 
                         if( game.MULTI =="ONS")
                             {
-                                game.IS = new StringBuffer().append("").append(game.State == "LOAD" ? game.LEVEL : 0).toString();
+                                game.IS = ""+(game.State == "LOAD" ? game.LEVEL : 0);
                                 try{game.output.write( game.IS.length()); // Write the size
                                                                      game.output.write(game.IS.getBytes());
                                                                       game.output.flush();} catch (Exception e){}
@@ -2857,9 +2857,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
          RTV=RND.nextInt()%20; 
            if(RTV<0)
                {
-               int w=RTV;
-	       w=w-w; w=w-RTV;
-	        RTV=w;
+               RTV=-RTV;
                }
            if(RTV==1) {Audio(1);} if(RTV==2) {Audio(2);}
            if(RTV==3) {Audio(3);} if(RTV==4) {Audio(4);}
@@ -3825,9 +3823,9 @@ if (CHAAct==4 & CHAHeart<21){
       if(CHBDes==1&CHBDelay<1)
       {
             // ***** ACTION *****************************************
-            RTV=RND.nextInt()%500; if(RTV<0) {int w=RTV;w-=w;w-=RTV;RTV=w;}
+            RTV=RND.nextInt()%500; if(RTV<0) {RTV=-RTV;}
             CHBDelay=RTV;
-            RTV=RND.nextInt()%1000; if(RTV<0) {int w=RTV;w-=w;w-=RTV;RTV=w;}
+            RTV=RND.nextInt()%1000; if(RTV<0) {RTV=-RTV;}
             if(RTV<250) CHBAct=1;
             if((RTV>240)&(RTV<500)) CHBAct=2;
             if((RTV>490)&(RTV<750)) CHBAct=3;
@@ -3835,7 +3833,7 @@ if (CHAAct==4 & CHAHeart<21){
             // all directions blocked: free one at random
             if(CHBU>0&CHBD>0&CHBL>0&CHBR>0)
             {
-              RTV=RND.nextInt()%1000; if(RTV<0) {int w=RTV;w-=w;w-=RTV;RTV=w;}
+              RTV=RND.nextInt()%1000; if(RTV<0) {RTV=-RTV;}
               if(RTV<250) CHBU=0;
               if((RTV>240)&(RTV<500)) CHBD=0;
               if((RTV>490)&(RTV<750)) CHBL=0;
@@ -3920,7 +3918,7 @@ if (CHAAct==4 & CHAHeart<21){
           if(CHBRay.getDistance()<2.8) {CHBDes=0;CHBLD=25;CHBDelay=0;}
       }
       // **** flee bombs ********************************************************************
-      RTV=RND.nextInt()%1000; if(RTV<0) {int w=RTV;w-=w;w-=RTV;RTV=w;}
+      RTV=RND.nextInt()%1000; if(RTV<0) {RTV=-RTV;}
       if(RTV>500)
       {
             CHBBDet=0;
@@ -3942,7 +3940,7 @@ if (CHAAct==4 & CHAHeart<21){
             }    
       }
       // **** Attack ****
-      RTV=RND.nextInt()%5000; if(RTV<0) {int w=RTV;w-=w;w-=RTV;RTV=w;}
+      RTV=RND.nextInt()%5000; if(RTV<0) {RTV=-RTV;}
       if(CBT[0]>CAT[0]-30&CBT[0]<CAT[0]+30&CBT[1]>CAT[1]-30&CBT[1]<CAT[1]+30&CHAEn>0&CHATeam>0) 
       {
          RTV=2500;
@@ -4061,17 +4059,17 @@ if (CHAAct==4 & CHAHeart<21){
 
                                     if((CHCDes==1)&(CHCDelay<1)){
                                         RTV=RND.nextInt()%500;
-                                        if(RTV<0){int w=RTV;w-=w;w-=RTV;RTV=w;}
+                                        if(RTV<0){RTV=-RTV;}
                                         CHCDelay=RTV;
                                         RTV=RND.nextInt()%1000;
-                                        if(RTV<0){int w=RTV;w-=w;w-=RTV;RTV=w;}
+                                        if(RTV<0){RTV=-RTV;}
                                         if(RTV<250){CHCAct=1;}
                                         if((RTV>240)&(RTV<500)){CHCAct=2;}
                                         if((RTV>490)&(RTV<750)){CHCAct=3;}
                                         if(RTV>740){CHCAct=4;}
                                         if((CHCU>0)&(CHCD>0)&(CHCL>0)&(CHCR>0)){
                                             RTV=RND.nextInt()%1000;
-                                            if(RTV<0){int w=RTV;w-=w;w-=RTV;RTV=w;}
+                                            if(RTV<0){RTV=-RTV;}
                                             if(RTV<250){CHCU=0;}
                                             if((RTV>240)&(RTV<500)){CHCD=0;}
                                             if((RTV>490)&(RTV<750)){CHCL=0;}
@@ -4161,7 +4159,7 @@ if (CHAAct==4 & CHAHeart<21){
                                     }
 
                                 RTV=RND.nextInt()%1000;
-                                if(RTV<0){int w=RTV;w-=w;w-=RTV;RTV=w;}
+                                if(RTV<0){RTV=-RTV;}
                                 if(RTV>500){
                                     CHCBDet=0;
                                     int n=0;
@@ -4187,7 +4185,7 @@ if (CHAAct==4 & CHAHeart<21){
                                 }
 
                                 RTV=RND.nextInt()%5000;
-                                if(RTV<0){int w=RTV;w-=w;w-=RTV;RTV=w;}
+                                if(RTV<0){RTV=-RTV;}
                                 if((CCT[0]>CAT[0]-30)&(CCT[0]<CAT[0]+30)&(CCT[1]>CAT[1]-30)&(CCT[1]<CAT[1]+30)&(CHAEn>0)&(CHATeam>0)){RTV=2500;if(CHCTeam==CHATeam){RTV=0;}}
                                 if((CCT[0]>CBT[0]-30)&(CCT[0]<CBT[0]+30)&(CCT[1]>CBT[1]-30)&(CCT[1]<CBT[1]+30)&(CHBEn>0)&(CHBTeam>0)){RTV=2500;if(CHCTeam==CHBTeam){RTV=0;}}
                                 if((CCT[0]>CDT[0]-30)&(CCT[0]<CDT[0]+30)&(CCT[1]>CDT[1]-30)&(CCT[1]<CDT[1]+30)&(CHDEn>0)&(CHDTeam>0)){RTV=2500;if(CHCTeam==CHDTeam){RTV=0;}}
@@ -5463,8 +5461,7 @@ public void BDSV()
   	  		      }              
   	  		   		  
   	  		   		  CRXD = new String (data) ;
-  	  		  		  Double Do2 = Double.valueOf(CRXD);
- 	  		  		  RXA = Do2.intValue() ;
+ 	  		  		  RXA = Double.valueOf(CRXD).intValue() ;
   	  		     }catch (Exception e){}
 
   	  		     //Player 1 SIDE
@@ -5483,8 +5480,7 @@ public void BDSV()
   		      }              
   		   		  
   		   		  CRXD = new String (data) ;
-  		  		  Double Do4 = Double.valueOf(CRXD);
-	  		  		  RXB = Do4.intValue() ;
+	  		  		  RXB = Double.valueOf(CRXD).intValue() ;
   		     }catch (Exception e){}
 
   		     //Player 1 UP DOWN
@@ -5503,8 +5499,7 @@ public void BDSV()
   			      }              
   			   		  
   			   		  CRXD = new String (data) ;
-  			  		  Double Do6 = Double.valueOf(CRXD);
-	  		  		  RXC = Do6.intValue() ;
+	  		  		  RXC = Double.valueOf(CRXD).intValue() ;
   			     }catch (Exception e){}
 
   		   		  //TRANSLATION 1
@@ -5532,8 +5527,7 @@ public void BDSV()
   		  		      }              
   		   		  
   		   		  CRXD = new String (data) ;
-  		  		  Double Do = Double.valueOf(CRXD);
-  		  		  RXA=Do.intValue ();  
+  		  		  RXA=Double.valueOf(CRXD).intValue ();  
 
   		     }catch (Exception e){}
   		   		  
@@ -5560,8 +5554,7 @@ public void BDSV()
 			      }              
 			   		  
 			   		  CRXD = new String (data) ;
-			  		  Double Do7 = Double.valueOf(CRXD);
-	 	  		  		  RXA = Do7.intValue() ;
+	 	  		  		  RXA = Double.valueOf(CRXD).intValue() ;
 				 }catch (Exception e){}
 		
 				 //Player 3 SIDE
@@ -5580,8 +5573,7 @@ public void BDSV()
 				 }              
 				  		  
 				  CRXD = new String (data) ;
-				 Double Do9 = Double.valueOf(CRXD);
-				  RXB = Do9.intValue() ;
+				  RXB = Double.valueOf(CRXD).intValue() ;
 				 }catch (Exception e){}
 			
 				 //Player 3 UP DOWN
@@ -5600,8 +5592,7 @@ public void BDSV()
 				  }              
 				  		  
 				  CRXD = new String (data) ;
-				 Double Do11 = Double.valueOf(CRXD);
-				  RXC = Do11.intValue() ;
+				  RXC = Double.valueOf(CRXD).intValue() ;
 				 }catch (Exception e){}
 
 				  //TRANSLATION 3
@@ -5629,8 +5620,7 @@ public void BDSV()
 		      }              
 		  		  
 		  		  CRXD = new String (data) ;
-		 		  Double Do15 = Double.valueOf(CRXD);
-			  		  RXA=Do15.intValue ();  
+			  		  RXA=Double.valueOf(CRXD).intValue ();  
 	
 			 }catch (Exception e){}
 			  		  
@@ -5657,8 +5647,7 @@ public void BDSV()
   	  		      }              
   	  		   		  
   	  		   		  CRXD = new String (data) ;
-  	  		  		  Double Do13 = Double.valueOf(CRXD);
- 	  		  		  RXA = Do13.intValue() ;
+ 	  		  		  RXA = Double.valueOf(CRXD).intValue() ;
   	  		     }catch (Exception e){}
 
   	  		     //Player 4 SIDE
@@ -5676,8 +5665,7 @@ public void BDSV()
   		      }              
   		   		  
   		   		  CRXD = new String (data) ;
-  		  		  Double Do16 = Double.valueOf(CRXD);
-	  		  		  RXB = Do16.intValue() ;
+	  		  		  RXB = Double.valueOf(CRXD).intValue() ;
   		     }catch (Exception e){}
 
   		     //Player 4 UP DOWN
@@ -5696,8 +5684,7 @@ public void BDSV()
   			      }              
   			   		  
   			   		  CRXD = new String (data) ;
-  			  		  Double Do17 = Double.valueOf(CRXD);	
-	  		  		  RXC = Do17.intValue() ;
+	  		  		  RXC = Double.valueOf(CRXD).intValue() ;
   			     }catch (Exception e){}
 
   		   		  //TRANSLATION 4
@@ -5726,8 +5713,7 @@ public void BDSV()
   		  		      }              
   		   		  
   		   		  CRXD = new String (data) ;
-  		  		  Double Do18 = Double.valueOf(CRXD);
- 		  		  RXA=Do18.intValue ();  
+ 		  		  RXA=Double.valueOf(CRXD).intValue ();  
 
   		     }catch (Exception e){}
   		   		  
@@ -5748,8 +5734,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Do19 = Double.valueOf(CRXD);
-			  		  RXA = Do19.intValue() ;
+			  		  RXA = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 
 		  PBombSw=RXA ;
@@ -5767,8 +5752,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Do20 = Double.valueOf(CRXD);
-			  		  RXA = Do20.intValue() ;
+			  		  RXA = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 		     try {
 			     Len=input.read();     	  	 		 
@@ -5782,8 +5766,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Do21 = Double.valueOf(CRXD);
-			  		  RXB = Do21.intValue() ;
+			  		  RXB = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 		     try {
 			     Len=input.read();     	  	 		 
@@ -5797,8 +5780,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Do22 = Double.valueOf(CRXD);
-			  		  RXC = Do22.intValue() ;
+			  		  RXC = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 	
 		     PBomb.setTranslation(RXA,RXB,RXC);
@@ -5820,8 +5802,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Dos23 = Double.valueOf(CRXD);
-			  		  RXA = Dos23.intValue() ;
+			  		  RXA = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 
 		  MeditSw=RXA ;
@@ -5840,8 +5821,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Do23 = Double.valueOf(CRXD);
-			  		  RXA = Do23.intValue() ;
+			  		  RXA = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 		     try {
 			     Len=input.read();     	  	 		 
@@ -5855,8 +5835,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Do24 = Double.valueOf(CRXD);
-			  		  RXB = Do24.intValue() ;
+			  		  RXB = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 		     try {
 			     Len=input.read();     	  	 		 
@@ -5870,8 +5849,7 @@ public void BDSV()
 		  	 Len =Len +read ;                    
 		      }              
 		   		  CRXD = new String (data) ;
-		  		  Double Do25 = Double.valueOf(CRXD);
-			  		  RXC = Do25.intValue() ;
+			  		  RXC = Double.valueOf(CRXD).intValue() ;
 		     }catch (Exception e){}
 		   
 		     Medit.setTranslation(RXA, RXB, RXC);
@@ -5894,8 +5872,7 @@ public void BDSV()
 		  		  	 Len =Len +read ;                    
 		  		      }              
 		  		   		  CRXD = new String (data) ;
-		  		  		  Double DosCat = Double.valueOf(CRXD);
-		  		  		  RXA = DosCat.intValue() ;
+		  		  		  RXA = Double.valueOf(CRXD).intValue() ;
 		  		     }catch (Exception e){}
 
 		  		  //Keep switches that are between 21 and 27
@@ -5917,8 +5894,7 @@ public void BDSV()
 		  		  	 Len =Len +read ;                    
 		  		      }              
 		  		   		  CRXD = new String (data) ;
-		  		  		  Double DosasCat = Double.valueOf(CRXD);
-		  		  		  RXA = DosasCat.intValue() ;
+		  		  		  RXA = Double.valueOf(CRXD).intValue() ;
 		  		     }catch (Exception e){}
 
 		  		if(BDSp==0){BDSp=RXA ;}
