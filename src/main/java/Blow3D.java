@@ -2770,7 +2770,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
             if(MULTI=="ONC" & (CHBEn>0 & CHBTeam>0)) {CHBAIM();}
             //////////////////////////zoom/////////////////////////////////////
             if(Key==49){Key=0; ZOOM++;}    if(Key==52){Key=0; ZOOM--;} 
-             if(ZOOM==-1){ZOOM=0;} if(ZOOM==04){ZOOM=3;} 
+             if(ZOOM==-1){ZOOM=0;} if(ZOOM==4){ZOOM=3;} 
              int y=0;
              if(MULTI=="OFF"){y=1;} if(MULTI=="ONS"){y=1;} if(MULTI=="ONC"){y=2;} 
            
@@ -5857,7 +5857,7 @@ public void BDSV()
 		     Zeta=0 ;
 		     
 	//BOMB SWITCHES 
-		     		     for (int ZZ9=0;ZZ9<20;ZZ9=ZZ9+1){   
+		     		     for (int n=0;n<20;n=n+1){   
 		     		     Zeta=0 ;
 		     		  //BOMBi SWITCH 
 		  			     try {
@@ -5876,8 +5876,8 @@ public void BDSV()
 		  		     }catch (Exception e){}
 
 		  		  //Keep switches that are between 21 and 27
-		  		  if ((BombSw [ZZ9]>20)&(BombSw [ZZ9]<28)){Zeta=1;}   
-		  		if(Zeta==0){BombSw [ZZ9]=RXA ;}
+		  		  if ((BombSw [n]>20)&(BombSw [n]<28)){Zeta=1;}   
+		  		if(Zeta==0){BombSw [n]=RXA ;}
 		     
 		     }
 		     
@@ -5953,9 +5953,9 @@ if(CBAP==1){
     }catch (Exception e){}
     }
 
-if (CBAP==1){CBAP=0;for (int ZZ=0;ZZ<20;ZZ=ZZ+1){                            
+if (CBAP==1){CBAP=0;for (int n=0;n<20;n=n+1){                            
 
-    IS=""+BombSw [ZZ];
+    IS=""+BombSw [n];
     try {
    output.write(IS.length());
    output.write(IS.getBytes());
