@@ -2769,7 +2769,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
                                     ///// Character B ////////////  
             if(MULTI=="ONC" & (CHBEn>0 & CHBTeam>0)) {CHBAIM();}
             //////////////////////////zoom/////////////////////////////////////
-            if(Key==49){Key=0; ZOOM++;}    if(Key==52){Key=0; ZOOM--;} 
+            if(Key==Canvas.KEY_NUM1){Key=0; ZOOM++;}    if(Key==Canvas.KEY_NUM4){Key=0; ZOOM--;} 
              if(ZOOM==-1){ZOOM=0;} if(ZOOM==4){ZOOM=3;} 
              int y=0;
              if(MULTI=="OFF"){y=1;} if(MULTI=="ONS"){y=1;} if(MULTI=="ONC"){y=2;} 
@@ -2851,7 +2851,7 @@ public class Blow3D extends MIDlet implements DiscoveryListener {
         if(BDSp==2){BDSp=0; State="STATUS"; if(M==0 & S==1){S=0;}}   
       if(Key==-6){Key=0; BDSp=1;}   if(Key==-7){Key=0; BDSp=1;}
        RTV=0;
-      if(Mp1.getState()<400 & MUSIC=="ON")   ////////////AUDIO PLAY
+      if(Mp1.getState()<Player.STARTED & MUSIC=="ON")   ////////////AUDIO PLAY
           {
           try{Mp1.stop();} catch (MediaException me){}
          RTV=RND.nextInt()%20; 
@@ -3417,7 +3417,7 @@ public void CHAAI() {
 		CharAAnim();
 	}
 
-	if (Key == 42 & CHAPB < CHAMB) {//'*'
+	if (Key == Canvas.KEY_STAR & CHAPB < CHAMB) {//'*'
 		CHAPB++;
 		Key=0;
 		
@@ -3765,7 +3765,7 @@ if (CHAAct==4 & CHAHeart<21){
             CharBAnim();
             CharBAnim();
         }
-        if ((Key == 42) & (CHBPB < CHBMB)) {
+        if ((Key == Canvas.KEY_STAR) & (CHBPB < CHBMB)) {
             CHBPB++;
             Key = 0;
             int nn = 0;
